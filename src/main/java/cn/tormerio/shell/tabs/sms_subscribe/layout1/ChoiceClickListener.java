@@ -1,0 +1,48 @@
+package cn.tormerio.shell.tabs.sms_subscribe.layout1;
+
+import android.content.DialogInterface;
+
+/**
+ * The selection is only applied on the positive button, so tapping rows alone never changes the
+ * shop text.
+ */
+final class ChoiceClickListener
+  implements DialogInterface.OnClickListener
+{
+  private String selectedText;
+  final SMS_SubscribeLayout1Fragment fragment;
+  private int selectedIndex;
+
+  private ChoiceClickListener(SMS_SubscribeLayout1Fragment fragment)
+  {
+    this.fragment = fragment;
+    this.selectedIndex = 0;
+  }
+
+  ChoiceClickListener(SMS_SubscribeLayout1Fragment fragment, byte unused)
+  {
+    this(fragment);
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which)
+  {
+    this.selectedIndex = which;
+    // Values of 0 and up are row indexes into branchNames. The negative values are DialogInterface
+    // button ids: -1 is positive and -2 is negative.
+    if (which >= 0)
+    {
+      this.selectedText = this.fragment.branchNames[which];
+    }
+    else if (which == -1)
+    {
+      // If OK is pressed before any row is tapped, selectedText is still null.
+      this.fragment.shopText.setText(this.selectedText);
+      dialog.cancel();
+    }
+    else if (which == -2)
+    {
+      dialog.cancel();
+    }
+  }
+}
