@@ -165,7 +165,7 @@ public class Home_PageLayout25Fragment extends AppsRootFragment implements OnPag
 	public HomePageinfor ReadCacheDate() {
 		HomePageinfor homePageInfor = null;
 		if (cacheEnabled) {
-			homePageInfor = CacheDatabase.defaultManager().ReadHomePageinforCache(context, homePageUrl, customizeTabId);
+			homePageInfor = CacheDatabase.defaultManager().ReadHomePageinforCache(context, useAdvertisements ? advertisementUrl : homePageUrl, customizeTabId);
 		}
 		return homePageInfor;
 	}

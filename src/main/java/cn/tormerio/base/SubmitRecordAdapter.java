@@ -1,0 +1,11 @@
+package cn.tormerio.base;
+
+import android.view.View;
+
+/**
+ * Told when a page of the home page banner is tapped.
+ */
+public interface SubmitRecordAdapter {
+
+	void didClick(View view, int index);
+}
