@@ -24,7 +24,7 @@ public class AppsFragmentActivity extends AppsFragmentContainerActivity {
 		} catch (Exception e) {
 			throw new IllegalStateException(info.getClassName(), e);
 		}
-		push(homePage, false);
+		push(homePage);
 		getSupportFragmentManager().executePendingTransactions();
 		sendDirect(getIntent());
 	}

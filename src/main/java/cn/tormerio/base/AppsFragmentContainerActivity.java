@@ -39,14 +39,11 @@ public class AppsFragmentContainerActivity extends FragmentActivity implements V
 		return fragments.get(fragments.size() - 1);
 	}
 
-	void push(AppsFragment fragment, boolean animated) {
+	void push(AppsFragment fragment) {
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		transaction.replace(R.id.apps_fragment_container, fragment);
 		if (!fragments.isEmpty()) {
 			transaction.addToBackStack(null);
-		}
-		if (animated) {
-			transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 		}
 		transaction.commit();
 		fragments.add(fragment);

@@ -43,7 +43,7 @@ public class AppsRootFragment extends AppsFragment {
 	 */
 	public void pushNext(AppsFragment fragment, boolean animated) {
 		fragment.navigationFragment = this;
-		container().push(fragment, animated);
+		container().push(fragment);
 	}
 
 	/**
@@ -59,7 +59,7 @@ public class AppsRootFragment extends AppsFragment {
 		}
 		fragment.setArguments(bundle);
 		fragment.fragmentInfo = AppsDataInfo.getInstance(getActivity()).getFragmentInfo(bundle.getInt("index"));
-		container().push(fragment, animated);
+		container().push(fragment);
 		return fragment;
 	}
 
