@@ -24,7 +24,7 @@ final class DeleteConfirmListener
   public final void DialogLeftBTOnClick()
   {
     // The item is deleted before the dialog is closed, using the view that was clicked.
-    SMS_Subscribe_BaseShowSMSSubscribe_Fragment.deleteItem(this.fragment, this.position, this.fragment.clickedView);
+    SMS_Subscribe_BaseShowSMSSubscribe_Fragment.startDeleteAnimation(this.fragment, this.position, this.fragment.clickedView);
     this.dialog.DialgCancel();
   }
 

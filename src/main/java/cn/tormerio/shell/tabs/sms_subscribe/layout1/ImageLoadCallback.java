@@ -1,9 +1,11 @@
 package cn.tormerio.shell.tabs.sms_subscribe.layout1;
 
+import android.graphics.Bitmap;
+
 import cn.tormerio.base.utilities.ImageLoadListener;
 
 /**
- * Holds the detail image view, but imageLoaded does nothing with the result.
+ * Shows the loaded picture in the detail image view.
  */
 final class ImageLoadCallback implements ImageLoadListener
 {
@@ -17,5 +19,6 @@ final class ImageLoadCallback implements ImageLoadListener
   @Override
   public final void imageLoaded(Object result, String source)
   {
+    this.textViewImage.imageView.setImageBitmap((Bitmap)result);
   }
 }

@@ -21,7 +21,7 @@ final class RemoveItemRunnable
   @Override
   public final void run()
   {
-    SMS_Subscribe_BaseShowSMSSubscribe_Fragment.deleteMessage(this.fragment, ((MessageRecord)this.fragment.messages.get(this.position)).getId());
+    SMS_Subscribe_BaseShowSMSSubscribe_Fragment.deleteMessageById(this.fragment, ((MessageRecord)this.fragment.messages.get(this.position)).getId());
     this.fragment.messages.remove(this.position);
     // The adapter is refreshed after the removal, so the list never shows the removed row.
     this.fragment.adapter.notifyDataSetChanged();

@@ -80,6 +80,13 @@ public class SMS_SubscribeLayout1Fragment extends AppsRootFragment implements
 
 	boolean orderPayEnabled = true;
 
+	/**
+	 * Skips the payment of the next order answer once (see PAY_TYPE).
+	 */
+	static void resetSelections(SMS_SubscribeLayout1Fragment fragment) {
+		fragment.orderPayEnabled = false;
+	}
+
 	private SubmitResponseInfo submitResponse;
 	private OrderPayInfo orderPayInfo;
 
@@ -164,10 +171,10 @@ public class SMS_SubscribeLayout1Fragment extends AppsRootFragment implements
 					.GetCurrentFragment();
 			RefreshFlags.pendingSend = false;
 			if (currentfragment instanceof SMS_Subscribe_BaseShowSMSSubscribe_Fragment) {
-				RefreshFlags.refresh = true;
+				RefreshFlags.needsRefresh = true;
 				currentfragment.onResume();
 			} else {
-				RefreshFlags.refresh = true;
+				RefreshFlags.needsRefresh = true;
 				Bundle extras = new Bundle();
 				extras.putString("title", fragmentInfo.getTitle());
 				extras.putString("customizeTabId",
@@ -303,7 +310,7 @@ public class SMS_SubscribeLayout1Fragment extends AppsRootFragment implements
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.setDialogMessage("提交失败");
 			dialog.setDialogSumitButText(R.string.sure);
-			dialog.setDialogBtClickinterfaceListen(new SubscribeRetryListener(this,
+			dialog.setDialogBtClickinterfaceListen(new DialogDismissListener(this,
 					dialog));
 			dialog.show();
 		}
@@ -450,7 +457,7 @@ public class SMS_SubscribeLayout1Fragment extends AppsRootFragment implements
 							payDialog.setDialogLeftButText("否");
 							payDialog.setDialogRightButText("是");
 							payDialog
-									.setDialogBtClickinterfaceListen(new PayConfirmListener(this,
+									.setDialogBtClickinterfaceListen(new SubscribeRetryListener(this,
 											payDialog));
 
 						}
@@ -754,7 +761,7 @@ public class SMS_SubscribeLayout1Fragment extends AppsRootFragment implements
 			messageFields.clear();
 			dialog.show();
 			dialog.setDialogSumitButText(R.string.sure);
-			dialog.setDialogBtClickinterfaceListen(new DialogOkListener(this, dialog));
+			dialog.setDialogBtClickinterfaceListen(new DialogCancelListener(this, dialog));
 			if (trueName.trim() == null || trueName.trim().length() == 0) {
 				failResult = resources.getString(R.string.name_empty);
 			} else if (trueName.trim().length() > 40) {

@@ -16,12 +16,12 @@ final class ShopSelectReceiver extends BroadcastReceiver
 
   /**
    * The broadcast must carry "shop" and "shopId" extras; a missing "shop" throws on toString. The
-   * shop id is kept in savedText.
+   * shop id is kept in selectedShop.
    */
   @Override
   public final void onReceive(Context context, Intent intent)
   {
     this.fragment.shopText.setText(intent.getExtras().get("shop").toString());
-    this.fragment.savedText = ((String)intent.getExtras().get("shopId"));
+    this.fragment.selectedShop = ((String)intent.getExtras().get("shopId"));
   }
 }

@@ -4,8 +4,8 @@ import cn.tormerio.base.views.AppsDialog;
 import cn.tormerio.base.views.DialogButtonListener;
 
 /**
- * Booking-failure dialog. Left and callBack reset the selections and clear the input; right only
- * reloads the order-pay info.
+ * Pay-now dialog. Left ("否") and callBack reset the selections and clear the input; right ("是")
+ * only reloads the order-pay info.
  */
 final class SubscribeRetryListener
   implements DialogButtonListener

@@ -88,7 +88,7 @@ public final class ZoomImageLoadTask extends AsyncTask
   @Override
   protected final Object doInBackground(Object... params)
   {
-    return loadBitmap((String[])params);
+    return loadBitmap((String)params[0]);
   }
 
   @Override
