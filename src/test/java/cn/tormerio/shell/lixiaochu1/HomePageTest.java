@@ -36,6 +36,7 @@ import cn.tormerio.base.views.AppsFitnessImageView;
 import cn.tormerio.shell.home_page.base.datail.Home_PageLayoutBaseFragmentDetailImage_Zoom;
 import cn.tormerio.shell.home_page.base.datail.Home_PageLayoutBaseFragmentImageDescription;
 import cn.tormerio.shell.home_page.layout25.Home_PageLayout25Fragment;
+import cn.tormerio.shell.tabs.sms_subscribe.layout1.SMS_SubscribeLayout1Fragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
@@ -58,7 +59,8 @@ public class HomePageTest {
 	/** Adds tabs to the settings up to eleven, with "More" in the ninth slot. */
 	private void addTabsUpToEleven(boolean firstNeedsLogin) throws Exception {
 		for (int i = tabs.size(); i < 11; i++) {
-			JSONObject json = new JSONObject().put("title", "栏目" + i).put("className", "cn.tormerio.base.AppsMoreFragment")
+			String className = i == 8 ? AppsMoreFragment.class.getName() : SMS_SubscribeLayout1Fragment.class.getName();
+			JSONObject json = new JSONObject().put("title", "栏目" + i).put("className", className)
 					.put("customizeTabId", "tab" + i).put("sysTabName", i == 8 ? "More" : "Other")
 					.put("needLogin", firstNeedsLogin && i == settingsTabCount);
 			tabs.add(new AppsFragmentInfo(json, i + 1));
@@ -203,12 +205,15 @@ public class HomePageTest {
 	}
 
 	@Test
-	public void intentNamingATabIndexOpensItThroughMore() throws Exception {
-		addTabsUpToEleven(false);
-		AppsFragmentActivity activity = AppRun.start(new Intent().putExtra("tabIndex", 10).putExtra("intent", "tab10"));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	public void intentNamingATabIndexOpensThatTabThroughMoreFromTheNinthOn() throws Exception {
+		AppsFragmentActivity activity = AppRun.start(new Intent().putExtra("tabIndex", 2).putExtra("intent", "branches1"));
+		AppRun.idle();
+		assertEquals("branches1", activity.GetCurrentFragment().fragmentInfo.getCustomizeTabId());
 
-		AppsMoreFragment opened = (AppsMoreFragment) activity.GetCurrentFragment();
-		assertEquals("tab10", opened.fragmentInfo.getCustomizeTabId());
+		addTabsUpToEleven(false);
+		activity = AppRun.start(new Intent().putExtra("tabIndex", 10).putExtra("intent", "tab10"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertTrue(activity.GetCurrentFragment() instanceof SMS_SubscribeLayout1Fragment);
+		assertEquals("tab10", activity.GetCurrentFragment().fragmentInfo.getCustomizeTabId());
 	}
 }
