@@ -36,12 +36,6 @@ public class AppsMoreFragment extends AppsRootFragment implements AdapterView.On
 	}
 
 	@Override
-	public void onResume() {
-		super.onResume();
-		setTitle(fragmentInfo.getTitle());
-	}
-
-	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		open(listedTabs().get(position));
 	}

@@ -33,6 +33,15 @@ public class AppsRootFragment extends AppsFragment {
 		fragmentList = AppsDataInfo.getInstance(activity).getHomePageTabList();
 	}
 
+	/** A tab's root shows the tab's title; the pages that a tab pushes as roots set their own. */
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (fragmentInfo != null) {
+			setTitle(fragmentInfo.getTitle());
+		}
+	}
+
 	public void push(AppsFragment fragment, boolean animated) {
 		pushNext(fragment, animated);
 	}

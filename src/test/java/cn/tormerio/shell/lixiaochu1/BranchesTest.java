@@ -140,7 +140,8 @@ public class BranchesTest {
 	public void withoutBranchesNearbyOrWithoutNetworkTheTabSaysSo() throws Exception {
 		open(R.id.homepage21_bar3);
 		AppRun.waitFor(() -> texts().contains("暂无内容"));
-		assertFalse(activity.findViewById(R.id.branches_layout3_content).isShown());
+		assertFalse(activity.findViewById(R.id.branches_layout3_map).isShown());
+		assertTrue(texts().contains("选择区域"));
 
 		Field field = AppsDataInfo.class.getDeclaredField("settings");
 		field.setAccessible(true);
@@ -152,7 +153,7 @@ public class BranchesTest {
 			AppRun.idle();
 			activity.findViewById(R.id.homepage21_bar3).performClick();
 			AppRun.waitFor(() -> texts().contains("网络连接失败，请稍后再试"));
-			assertFalse(activity.findViewById(R.id.branches_layout3_content).isShown());
+			assertFalse(activity.findViewById(R.id.branches_layout3_map).isShown());
 		} finally {
 			settings.put("server", server);
 		}

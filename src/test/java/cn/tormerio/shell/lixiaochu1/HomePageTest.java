@@ -206,9 +206,10 @@ public class HomePageTest {
 
 	@Test
 	public void intentNamingATabIndexOpensThatTabThroughMoreFromTheNinthOn() throws Exception {
-		AppsFragmentActivity activity = AppRun.start(new Intent().putExtra("tabIndex", 2).putExtra("intent", "branches1"));
+		AppsFragmentActivity activity = AppRun.start(new Intent().putExtra("tabIndex", 1).putExtra("intent", "sms_pay"));
 		AppRun.idle();
-		assertEquals("branches1", activity.GetCurrentFragment().fragmentInfo.getCustomizeTabId());
+		assertEquals("sms_pay", activity.GetCurrentFragment().fragmentInfo.getCustomizeTabId());
+		assertEquals("付费预约", ((TextView) activity.findViewById(R.id.apps_title)).getText().toString());
 
 		addTabsUpToEleven(false);
 		activity = AppRun.start(new Intent().putExtra("tabIndex", 10).putExtra("intent", "tab10"));

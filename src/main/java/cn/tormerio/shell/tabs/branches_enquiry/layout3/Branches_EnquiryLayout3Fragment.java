@@ -64,10 +64,10 @@ public class Branches_EnquiryLayout3Fragment extends AppsRootFragment implements
 			((ViewGroup) view.getParent()).removeView(view);
 		} else {
 			view = inflater.inflate(R.layout.fragment_tabs_branches_enquiry_layout3_view, container, false);
-			mContLinear = view.findViewById(R.id.branches_layout3_content);
+			mContLinear = view.findViewById(R.id.branches_layout3_map);
 			mAppsEmptyView = (AppsEmptyView) view.findViewById(R.id.branches_layout3_emptyview);
 			view.findViewById(R.id.branches_layout3_region).setOnClickListener(this);
-			initMap((ViewGroup) view.findViewById(R.id.branches_layout3_map));
+			initMap((ViewGroup) mContLinear);
 			loadingDialog = new LoadingDialog(getActivity(), R.style.LoadingDialog, this);
 			requester = new HttpRequest(getActivity());
 			serverUrl = AppsDataInfo.getInstance(getActivity()).getServer();
@@ -199,7 +199,6 @@ public class Branches_EnquiryLayout3Fragment extends AppsRootFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		setTitle(fragmentInfo.getTitle());
 		// A district chosen in the region picker since the last load reloads the branches.
 		if (isGetsearchRange && DisFragment.selectedDisId != null && !DisFragment.selectedDisId.equals(disId)) {
 			InFirstdata();
