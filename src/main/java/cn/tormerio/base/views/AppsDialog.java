@@ -26,7 +26,7 @@ public class AppsDialog extends Dialog implements View.OnClickListener {
 		LinearLayout layout = new LinearLayout(context);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		layout.setPadding(30, 30, 30, 20);
-		messageView = new TextView(context);
+		messageView = new TextView(getContext());
 		messageView.setPadding(10, 10, 10, 30);
 		layout.addView(messageView);
 		LinearLayout buttons = new LinearLayout(context);

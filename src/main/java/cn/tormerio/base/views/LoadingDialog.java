@@ -16,7 +16,7 @@ public class LoadingDialog extends Dialog implements DialogInterface.OnCancelLis
 	public LoadingDialog(Context context, int theme, LoadingDialogListener listener) {
 		super(context, theme);
 		this.listener = listener;
-		messageView = new TextView(context);
+		messageView = new TextView(getContext());
 		messageView.setPadding(40, 30, 40, 30);
 		setContentView(messageView);
 		setOnCancelListener(this);

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -194,6 +196,10 @@ public class BookingTest {
 
 		Dialog failed = ShadowDialog.getLatestDialog();
 		assertEquals("[提交失败, 确定]", texts(failed).toString());
+		// The message is light on the dialog's dark panel.
+		TextView message = (TextView) ((ViewGroup) ((ViewGroup) failed.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+		TypedArray panel = failed.getContext().obtainStyledAttributes(new int[] {android.R.attr.colorBackground});
+		assertTrue(Color.luminance(message.getCurrentTextColor()) - Color.luminance(panel.getColor(0, 0)) > 0.5f);
 		press(failed, "确定");
 		assertFalse(failed.isShowing());
 		assertEquals("李雷", text(R.id.name));
