@@ -18,10 +18,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -56,7 +61,7 @@ public class BranchesTest {
 		DisFragment.selectedDisId = null;
 	}
 
-	/** Starts the app with the platform's last known position (none without one) and taps a grid slot. */
+	/** Starts the app with the platform's last known position (none without one) and taps a grid slot (none for 0). */
 	private void open(int bar, double... position) {
 		if (position.length > 0) {
 			Location location = new Location(LocationManager.GPS_PROVIDER);
@@ -66,8 +71,10 @@ public class BranchesTest {
 					.setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
 		}
 		activity = AppRun.start(null);
-		activity.findViewById(bar).performClick();
-		AppRun.idle();
+		if (bar != 0) {
+			activity.findViewById(bar).performClick();
+			AppRun.idle();
+		}
 	}
 
 	private static List<View> views(View view) {
@@ -143,17 +150,53 @@ public class BranchesTest {
 		assertFalse(activity.findViewById(R.id.branches_layout3_map).isShown());
 		assertTrue(texts().contains("选择区域"));
 
+		activity.onBackPressed();
+		AppRun.idle();
+		withServer("http://127.0.0.1:1", () -> {
+			activity.findViewById(R.id.homepage21_bar3).performClick();
+			AppRun.waitFor(() -> texts().contains("网络连接失败，请稍后再试"));
+			assertFalse(activity.findViewById(R.id.branches_layout3_map).isShown());
+		});
+	}
+
+	@Test
+	public void anEmptySearchRangeAnswerStillLoadsEveryBranch() throws Exception {
+		open(0, 23.13, 113.32);
+		String server = AppsDataInfo.getInstance(activity).getServer();
+		// A server that answers the range request with an empty body and passes the rest on.
+		HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		proxy.createContext("/", exchange -> {
+			byte[] body = new byte[0];
+			if (!exchange.getRequestURI().getPath().endsWith("tabs_getBranchSearchRange.action")) {
+				HttpURLConnection connection = (HttpURLConnection) new URL(server + exchange.getRequestURI()).openConnection();
+				connection.setDoOutput(true);
+				connection.getOutputStream().write(exchange.getRequestBody().readAllBytes());
+				body = connection.getInputStream().readAllBytes();
+			}
+			exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		proxy.start();
+		try {
+			withServer("http://127.0.0.1:" + proxy.getAddress().getPort(), () -> {
+				activity.findViewById(R.id.homepage21_bar3).performClick();
+				markers(5);
+			});
+		} finally {
+			proxy.stop(0);
+		}
+	}
+
+	/** Points the app at another server while the steps run. */
+	private void withServer(String url, Runnable steps) throws Exception {
 		Field field = AppsDataInfo.class.getDeclaredField("settings");
 		field.setAccessible(true);
 		JSONObject settings = (JSONObject) field.get(AppsDataInfo.getInstance(activity));
 		String server = settings.getString("server");
-		settings.put("server", "http://127.0.0.1:1");
+		settings.put("server", url);
 		try {
-			activity.onBackPressed();
-			AppRun.idle();
-			activity.findViewById(R.id.homepage21_bar3).performClick();
-			AppRun.waitFor(() -> texts().contains("网络连接失败，请稍后再试"));
-			assertFalse(activity.findViewById(R.id.branches_layout3_map).isShown());
+			steps.run();
 		} finally {
 			settings.put("server", server);
 		}

@@ -53,9 +53,8 @@ final class SearchRangeCallback
           e.printStackTrace();
         }
       }
-      // An empty response never reaches InFirstdata, so the first load only runs when the response
-      // has content.
-      this.fragment.InFirstdata();
     }
+    // An empty response, like a failed one, loads with whatever searchType and searchRange held.
+    this.fragment.InFirstdata();
   }
 }
