@@ -3,6 +3,7 @@ package cn.tormerio.shell.lixiaochu1;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -10,10 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,6 +43,20 @@ final class AppRun {
 		AppsFragmentActivity activity = Robolectric.buildActivity(AppsFragmentActivity.class, next).setup().get();
 		idle();
 		return activity;
+	}
+
+	/** Points the app at another server while the steps run. */
+	static void withServer(Context context, String url, Runnable steps) throws Exception {
+		Field field = AppsDataInfo.class.getDeclaredField("settings");
+		field.setAccessible(true);
+		JSONObject settings = (JSONObject) field.get(AppsDataInfo.getInstance(context));
+		String server = settings.getString("server");
+		settings.put("server", url);
+		try {
+			steps.run();
+		} finally {
+			settings.put("server", server);
+		}
 	}
 
 	static void idle() {

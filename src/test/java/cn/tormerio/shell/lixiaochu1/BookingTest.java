@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -48,6 +49,7 @@ import cn.tormerio.shell.tabs.sms_subscribe.layout1.SMS_Subscribe_Shop_ListFragm
 public class BookingTest {
 
 	private static final String PICTURE = "http://127.0.0.1:18123/images/sms_ad.png";
+	private static final String DOWN = "http://127.0.0.1:1";
 	private AppsFragmentActivity activity;
 
 	@Before
@@ -162,6 +164,7 @@ public class BookingTest {
 	public void s1_bookingFromTheFormIsConfirmedThenTheFormClosesCleared() {
 		openTab(R.id.homepage21_bar1);
 		fillForm("");
+		assertEquals(1, shadowOf(activity.getApplication()).getReceiversForIntent(new Intent("selectedShop")).size());
 		assertEquals("悦颜美容珠江新城店", text(R.id.appointment_shop_content));
 		assertTrue(text(R.id.appointment_date_content).matches("\\d{4}-\\d\\d-\\d\\d"));
 		assertTrue(text(R.id.appointment_time_content).matches("\\d\\d:\\d\\d:00"));
@@ -188,11 +191,10 @@ public class BookingTest {
 	}
 
 	@Test
-	public void s3_failedSubmitShowsADialogThatCloses() {
+	public void s3_failedSubmitShowsADialogThatCloses() throws Exception {
 		SMS_SubscribeLayout1Fragment form = openTab(R.id.homepage21_bar1);
 		fillForm("");
-		activity.findViewById(R.id.submit_button).performClick();
-		form.httpRequestDidFail(null, "");
+		AppRun.withServer(activity, DOWN, this::submit);
 
 		Dialog failed = ShadowDialog.getLatestDialog();
 		assertEquals("[提交失败, 确定]", texts(failed).toString());
@@ -203,12 +205,17 @@ public class BookingTest {
 		press(failed, "确定");
 		assertFalse(failed.isShowing());
 		assertEquals("李雷", text(R.id.name));
+
+		// An answer that names no pay version confirms the booking.
+		form.httpRequestDidFinish(null, "", "apps123callback({\"isSuccess\":1,\"id\":\"1\"})");
+		assertEquals("[预约成功, 确定]", texts(ShadowDialog.getLatestDialog()).toString());
 	}
 
 	@Test
-	public void s4_sentListShowsTheBookingUnpaidAndContinuePayEndsInPaymentFailed() {
+	public void s4_sentListShowsTheBookingUnpaidAndContinuePayEndsInPaymentFailed() throws Exception {
 		openTab(R.id.homepage21_bar2);
 		fillForm("");
+		AppRun.withServer(activity, DOWN, () -> press(submit(), "确定"));
 		press(submit(), "否");
 		Dialog failed = waitForDialog("预约失败");
 		press(failed, "确定");
@@ -217,7 +224,7 @@ public class BookingTest {
 		openSentList();
 		AppRun.waitFor(() -> sentList().getAdapter().getCount() == 3 && text(R.id.continue_pay_button).equals("继续支付"));
 		List<String> texts = AppRun.texts(sentList());
-		assertTrue(texts.get(1), texts.get(1).matches("姓名:李雷\\\\手机:13800000000\\\\预约日期:.+\\\\预约门店:悦颜美容珠江新城店\\\\留言:\\\\支付金额:0.01"));
+		assertTrue(texts.get(1), texts.get(1).matches("姓名:李雷\\\\手机:13800000000\\\\预约日期:[^\\\\]+\\\\预约时间:[^\\\\]+\\\\预约门店:悦颜美容珠江新城店\\\\留言:\\\\支付金额:0.01"));
 		assertEquals(Arrays.asList("未回复", "继续支付", "没有更多了"), texts.subList(3, 6));
 
 		// "否" made the order without paying it.
@@ -226,13 +233,21 @@ public class BookingTest {
 		Dialog unpaid = waitForDialog("支付失败");
 		press(unpaid, "确定");
 		assertFalse(unpaid.isShowing());
+
+		// A row without a record, drawn in the recycled view of the unpaid one, offers no payment.
+		View paid = row(sentList(), 0);
+		store("sms_pay", "k9", false, 0, "姓名:客人");
+		pull(sentList());
+		TextView button = (TextView) sentList().getAdapter().getView(1, paid, sentList()).findViewById(R.id.continue_pay_button);
+		assertEquals("", button.getText().toString());
+		assertFalse(button.isClickable());
 	}
 
 	/** Stores a message as the app's store keeps sent bookings and the replies to them. */
-	private void store(String key, boolean incoming, int status, String body) {
+	private void store(String tab, String key, boolean incoming, int status, String body) {
 		MessageRecord record = new MessageRecord();
 		record.setmKey(key);
-		record.setTabID("sms_free");
+		record.setTabID(tab);
 		record.setmType(3);
 		record.setIncoming(incoming);
 		record.setStatus(status);
@@ -245,7 +260,7 @@ public class BookingTest {
 		openTab(R.id.homepage21_bar1);
 		fillForm(PICTURE);
 		press(submit(), "确定");
-		store("1", true, 0, "已为您安排技师");
+		store("sms_free", "1", true, 0, "已为您安排技师");
 		openTab(R.id.homepage21_bar1);
 		openSentList();
 		AppRun.waitFor(() -> text(R.id.continue_pay_button).equals("继续支付"));
@@ -328,12 +343,15 @@ public class BookingTest {
 		assertTrue(activity.GetCurrentFragment() instanceof Home_PageLayout25Fragment);
 	}
 
+	private static TextView footer(ListView list) {
+		return (TextView) ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0);
+	}
+
 	/** Taps the list's footer and returns its text afterwards. */
 	private static String loadMore(ListView list) {
-		TextView footer = (TextView) ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0);
-		footer.performClick();
+		footer(list).performClick();
 		AppRun.idle();
-		return footer.getText().toString();
+		return footer(list).getText().toString();
 	}
 
 	private static void pull(ListView list) {
@@ -342,10 +360,14 @@ public class BookingTest {
 	}
 
 	@Test
-	public void shopsComeInPagesOfTenWithLoadMoreAndRefresh() {
+	public void shopsComeInPagesOfTenWithLoadMoreAndRefresh() throws Exception {
 		openTab(R.id.homepage21_bar1);
 		ListView list = shopList(-1);
 		assertEquals(12, list.getAdapter().getCount());
+		// An answer without JSON changes nothing; a failed page leaves the footer ready for the same page.
+		((SMS_Subscribe_Shop_ListFragment) activity.GetCurrentFragment()).httpRequestDidFinish(null, "", "");
+		AppRun.withServer(activity, DOWN, () -> loadMore(list));
+		AppRun.waitFor(() -> footer(list).getText().toString().equals("点击加载更多"));
 		loadMore(list);
 		AppRun.waitFor(() -> list.getAdapter().getCount() == 15);
 		assertEquals("悦颜美容湖滨店", list.getAdapter().getItem(13));
@@ -354,12 +376,13 @@ public class BookingTest {
 	}
 
 	@Test
-	public void sentListPagesByTenColoursRepliesAndDeletesOnLongPress() {
+	public void sentListPagesByTenColoursRepliesAndDeletesOnLongPress() throws Exception {
 		for (int i = 1; i <= 12; i++) {
-			store("k" + i, false, i == 12 ? 10 : 0, "姓名:客人" + i);
+			store("sms_free", "k" + i, false, i == 12 ? 10 : 0, "姓名:客人" + i);
 		}
 		openTab(R.id.homepage21_bar1);
-		SMS_Subscribe_BaseShowSMSSubscribe_Fragment sent = openSentList();
+		AppRun.withServer(activity, DOWN, this::openSentList);
+		SMS_Subscribe_BaseShowSMSSubscribe_Fragment sent = (SMS_Subscribe_BaseShowSMSSubscribe_Fragment) activity.GetCurrentFragment();
 		ListView list = sentList();
 		assertEquals(12, list.getAdapter().getCount());
 		TextView replied = (TextView) row(list, 0).findViewById(R.id.sms_subscribe_item_bae_iscoming);
@@ -369,6 +392,9 @@ public class BookingTest {
 
 		assertEquals("没有更多了", loadMore(list));
 		assertEquals(14, list.getAdapter().getCount());
+		// With the first page of records lost, an answer without JSON and the next page change nothing.
+		sent.httpRequestDidFinish(null, "", "");
+		sent.httpRequestDidFinish(null, "", "apps123callback({\"current\":2,\"pageList\":[]})");
 
 		list.getOnItemLongClickListener().onItemLongClick(list, row(list, 0), 1, 0);
 		Dialog confirm = ShadowDialog.getLatestDialog();

@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
@@ -28,7 +27,6 @@ import java.util.stream.Collectors;
 
 import com.sun.net.httpserver.HttpServer;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -152,7 +150,7 @@ public class BranchesTest {
 
 		activity.onBackPressed();
 		AppRun.idle();
-		withServer("http://127.0.0.1:1", () -> {
+		AppRun.withServer(activity, "http://127.0.0.1:1", () -> {
 			activity.findViewById(R.id.homepage21_bar3).performClick();
 			AppRun.waitFor(() -> texts().contains("网络连接失败，请稍后再试"));
 			assertFalse(activity.findViewById(R.id.branches_layout3_map).isShown());
@@ -179,7 +177,7 @@ public class BranchesTest {
 		});
 		proxy.start();
 		try {
-			withServer("http://127.0.0.1:" + proxy.getAddress().getPort(), () -> {
+			AppRun.withServer(activity, "http://127.0.0.1:" + proxy.getAddress().getPort(), () -> {
 				activity.findViewById(R.id.homepage21_bar3).performClick();
 				markers(5);
 			});
@@ -188,19 +186,6 @@ public class BranchesTest {
 		}
 	}
 
-	/** Points the app at another server while the steps run. */
-	private void withServer(String url, Runnable steps) throws Exception {
-		Field field = AppsDataInfo.class.getDeclaredField("settings");
-		field.setAccessible(true);
-		JSONObject settings = (JSONObject) field.get(AppsDataInfo.getInstance(activity));
-		String server = settings.getString("server");
-		settings.put("server", url);
-		try {
-			steps.run();
-		} finally {
-			settings.put("server", server);
-		}
-	}
 
 	@Test
 	public void markerTapShowsItsPopupWhoseTapOpensTheDetail() {

@@ -53,7 +53,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -323,10 +322,10 @@ public class SMS_SubscribeLayout1Fragment extends AppsRootFragment implements
 		if (response != null) {
 			if (requestType == AdImage_TYPE) {
 				// 广告图片
-				String finalJson = response.substring(response.indexOf("{"),
-						response.length() - 1);
 				JSONObject obj;
 				try {
+					String finalJson = response.substring(response.indexOf("{"),
+							response.length() - 1);
 					obj = new JSONObject(finalJson);
 					adImageInfo = AdImageInfo.createFromJSON(obj);
 					if (adImageInfo.getPicUrl() != null
@@ -339,15 +338,15 @@ public class SMS_SubscribeLayout1Fragment extends AppsRootFragment implements
 
 					}
 
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			} else if (requestType == SHOP_TYPE) {
 				// 门店信息,显示省份列表
-				String finalJson = response.substring(
-						response.indexOf("["), response.length() - 1);
 				JSONArray shopArray;
 				try {
+					String finalJson = response.substring(
+							response.indexOf("["), response.length() - 1);
 					shopArray = new JSONArray(finalJson);
 					shopList = AppointmentShopInfo
 							.createFromJSON(shopArray);
@@ -369,10 +368,10 @@ public class SMS_SubscribeLayout1Fragment extends AppsRootFragment implements
 				boolean flag = true;
 				String id = null;
 				if (!TextUtils.isEmpty(response)) {
-					finalJson = response.substring(response.indexOf("{"),
-							response.length() - 1);
 					JSONObject shopObject;
 					try {
+						finalJson = response.substring(response.indexOf("{"),
+								response.length() - 1);
 						shopObject = new JSONObject(finalJson);
 						flag = shopObject.getInt("isSuccess") == 1;
 						if (shopObject.has("id")) {
@@ -406,7 +405,7 @@ public class SMS_SubscribeLayout1Fragment extends AppsRootFragment implements
 
 						// For paid versions the amount is appended as one more field, so it
 						// becomes the last part of the stored body.
-						if (isPayVersion.equals("1")) {
+						if ("1".equals(isPayVersion)) {
 							String[] price = {"支付金额", payMoney};
 							messageFields.add(price);
 						}
@@ -443,7 +442,7 @@ public class SMS_SubscribeLayout1Fragment extends AppsRootFragment implements
 
 					// 保存返回信息：如果支付功能开放，将进行支付流程
 					orderId = submitResponse.getId();
-					if (isPayVersion.equals("1")
+					if ("1".equals(isPayVersion)
 							&& PayConfig.payEnabled) {// 支付开启
 						// Nothing is shown when payMoney is null or "0", so a free appointment
 						// under a paid version ends here with no dialog.
@@ -462,7 +461,7 @@ public class SMS_SubscribeLayout1Fragment extends AppsRootFragment implements
 
 						}
 
-					} else if (isPayVersion.equals("1")
+					} else if ("1".equals(isPayVersion)
 							&& (!PayConfig.payEnabled)) {
 						final AppsDialog dialog = new AppsDialog(context, 1);
 						dialog.setCanceledOnTouchOutside(false);
@@ -489,18 +488,18 @@ public class SMS_SubscribeLayout1Fragment extends AppsRootFragment implements
 
 			} else if (requestType == PAY_TYPE) {
 				// 获取扣款参数信息
-				String finalJson = response.substring(response.indexOf("{"),
-						response.length() - 1);
 				try {
+					String finalJson = response.substring(response.indexOf("{"),
+							response.length() - 1);
 					orderPayInfo = OrderPayInfo.createFromJSON(new JSONObject(
 							finalJson));
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				// orderPayEnabled gates a single payment. If it is false, payment is skipped this
-				// time and the flag is reset to true for the next response.
+				// orderPayEnabled gates a single payment. If it is false, or no order could be read,
+				// payment is skipped this time and the flag is reset to true for the next response.
 				if (PayConfig.payEnabled
-						&& orderPayEnabled) {
+						&& orderPayEnabled && orderPayInfo != null) {
 					orderNo = orderPayInfo.getOrderNO();
 					Map<String, String> entity = new HashMap<String, String>();
 					// The order number is made unique per attempt. For example, orderNo "A1", app
@@ -541,6 +540,7 @@ public class SMS_SubscribeLayout1Fragment extends AppsRootFragment implements
 		KeyboardUtils.hideKeyboard(getActivity(),
 				commentEdit.getWindowToken());
 		lastState = null;
+		context.unregisterReceiver(shopReceiver);
 		fragmentInfo.setFlexiformlist(null);
 		appsFragmentsetShareBtINVISIBLE();
 		appsFragmentgetShareBt().setTag(0);
@@ -732,6 +732,7 @@ public class SMS_SubscribeLayout1Fragment extends AppsRootFragment implements
 
 		paramsmap.put("customizeTabId", fragmentInfo.getCustomizeTabId());// customizeTabId
 		// 把需要发送的信息添加后用于存储
+		messageFields.clear();
 		String[] name = {"姓名", trueName};
 		String[] mobile = {"手机", number};
 		String[] appointDate = {"预约日期", date};

@@ -92,8 +92,8 @@ public class SMS_Subscribe_BaseSharedDetailFragment extends AppsRootFragment imp
 				int colonIndex = s.indexOf(":");
 				String titleString = s.substring(0, colonIndex);
 				String contentString = s.substring(colonIndex + 1, s.length());
-				if (s.contains(".jpg") || s.contains(".jpeg")
-						|| (s.contains(".png") && contentString.startsWith("http://"))) {
+				if ((s.contains(".jpg") || s.contains(".jpeg") || s.contains(".png"))
+						&& contentString.startsWith("http://")) {
 					AppsSMSSubscribeDetailTextViewImage contentView = new AppsSMSSubscribeDetailTextViewImage(context);
 					contentView.setTitle(title);
 					contentView.SetContentTitle(titleString, contentString);

@@ -36,18 +36,13 @@ public class SMS_Subscribe_BaseSharedDetail_ZoomImageFragment extends AppsNormal
 
 	public SMS_Subscribe_BaseSharedDetail_ZoomImageFragment() {
 		super();
-		// This runs before onCreateView has set zoomImageView and imageUrl, so the task here gets
-		// null for both.
-		initViewShow();
 	}
 	public SMS_Subscribe_BaseSharedDetail_ZoomImageFragment(AppsRootFragment rootFragment, int index) {
 		super(rootFragment, index);
-		initViewShow();
 	}
 	
 	public void initViewShow(){
-		// The load happens on every call, so with the constructor and onCreateView both calling
-		// it, a fragment starts at least two tasks.
+		// The load happens on every call; onCreateView calls it once the view and URL are set.
 		new ZoomImageLoadTask(this, zoomImageView).execute(imageUrl);
 	}
 

@@ -38,7 +38,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -77,8 +76,11 @@ public class SMS_Subscribe_BaseShowSMSSubscribe_Fragment extends AppsRootFragmen
 	 * the result is normally false.
 	 */
 	static boolean deleteMessageById(SMS_Subscribe_BaseShowSMSSubscribe_Fragment fragment, long id) {
-		return MessageDatabase.getInstance(fragment.context).getWritableDatabase()
-				.rawQuery("delete from Message where _id=?", new String[] { String.valueOf(id) }).moveToNext();
+		Cursor cursor = MessageDatabase.getInstance(fragment.context).getWritableDatabase()
+				.rawQuery("delete from Message where _id=?", new String[] { String.valueOf(id) });
+		boolean deleted = cursor.moveToNext();
+		cursor.close();
+		return deleted;
 	}
 
 	/**
@@ -185,16 +187,16 @@ public class SMS_Subscribe_BaseShowSMSSubscribe_Fragment extends AppsRootFragmen
 	public void httpRequestDidFinish(HttpRequest request, String url, String resultString) {
 		// The response is expected to wrap JSON. Everything from the first "{" up to, but not
 		// including, the final character is parsed. If there is no "{", indexOf gives -1 and
-		// substring throws.
-		int first=resultString.indexOf("{");
-		String html=resultString.substring(first,resultString.length()-1);
-		
+		// substring throws; the reply is then skipped.
 		try {
+			int first=resultString.indexOf("{");
+			String html=resultString.substring(first,resultString.length()-1);
 			appointmentRecord=AppointmentRecordInfo.createFromJSON(new JSONObject(html));
 			JSONArray array=new JSONArray(appointmentRecord.getPageList());
-			// Page 1 replaces the cached shop records and later pages append to them. Because
-			// onRefresh resets pageIndex to 1, a refresh starts the cache over.
-			if(pageIndex==1){
+			// Page 1 replaces the cached shop records and later pages append to them, or start
+			// them when page 1 was lost. Because onRefresh resets pageIndex to 1, a refresh starts
+			// the cache over.
+			if(pageIndex==1 || shopRecords==null){
 			 shopRecords=AppointmentShopRecordInfo.createFromJSON(array);
 			}else{
 				ArrayList<AppointmentShopRecordInfo> records=AppointmentShopRecordInfo.createFromJSON(array);
@@ -204,7 +206,7 @@ public class SMS_Subscribe_BaseShowSMSSubscribe_Fragment extends AppsRootFragmen
 				adapter.notifyDataSetChanged();
 			} 
 			
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
@@ -329,8 +331,8 @@ public class SMS_Subscribe_BaseShowSMSSubscribe_Fragment extends AppsRootFragmen
 		adapter.notifyDataSetChanged();
 		pageIndex=1;
 		getSubmitRecord(pageIndex);
-		// A refresh always goes back to the first 10 rows, but pageSize keeps its larger value
-		// from earlier loads.
+		// A refresh always goes back to the first 10 rows, and load-more grows the window from there.
+		pageSize = 10;
 		messages = getBodyFromMessage(10);
 		if (messages != null && messages.size() > 0) {
 			emptyView.setVisibility(View.GONE);

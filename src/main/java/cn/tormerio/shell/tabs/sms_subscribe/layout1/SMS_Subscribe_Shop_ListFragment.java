@@ -94,9 +94,9 @@ public class SMS_Subscribe_Shop_ListFragment extends AppsRootFragment implements
 	public void httpRequestDidFinish(final HttpRequest httpRequest,final String loadingTips, final String result) {
 		// The body is taken from the first "{" up to but not including the last character, so one
 		// trailing character after the JSON object is dropped. A response with no "{" gives
-		// indexOf -1 and a substring from -1, which throws and is swallowed below.
-		String jsonText = result.substring(result.indexOf("{"),result.length()-1);
+		// indexOf -1 and a substring from -1, which throws and is handled below as a failure.
 		try {
+			String jsonText = result.substring(result.indexOf("{"),result.length()-1);
 			JSONObject obj = new JSONObject(jsonText);
 			
 			shopListInfo = ShopListInfo.createFromJSON(obj);
@@ -141,6 +141,7 @@ public class SMS_Subscribe_Shop_ListFragment extends AppsRootFragment implements
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			httpRequestDidFail(httpRequest, loadingTips);
 		}
 		
 		
@@ -148,6 +149,12 @@ public class SMS_Subscribe_Shop_ListFragment extends AppsRootFragment implements
 
 	@Override
 	public void httpRequestDidFail(HttpRequest httpRequest,final String loadingTips) {
+		// The page that was not loaded is asked for again by the next load-more.
+		if (pageNumber > 1) {
+			pageNumber--;
+		}
+		listView.stopLoadMore();
+		listView.stopRefresh();
 	}
 
 	@Override
@@ -160,8 +167,8 @@ public class SMS_Subscribe_Shop_ListFragment extends AppsRootFragment implements
 
 	@Override
 	public void onLoadMore() {
-		// The page number goes up before the request is sent. A failed request leaves it advanced,
-		// and the next load-more asks for the page after it.
+		// The page number goes up before the request is sent. A failed request takes it back, so
+		// the next load-more asks for the same page again.
 		pageNumber++;
 		initTestData(pageNumber);
 	}

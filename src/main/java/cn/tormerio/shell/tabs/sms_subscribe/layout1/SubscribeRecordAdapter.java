@@ -67,8 +67,7 @@ final class SubscribeRecordAdapter extends BaseListAdapter<MessageRecord> {
 		// The listener is set before the null check, so a row with no matching record still gets a
 		// listener; PayClickListener ignores the click when info is null.
 		continue_pay_button.setOnClickListener(new PayClickListener(this, info));
-		// With no record, the button keeps whatever text and clickable state the recycled view
-		// last had.
+		// With no record, the button is emptied, so a recycled view shows no other row's state.
 		if (info != null) {
 			// Only pay status "0" allows continuing payment; any other value shows the booking as
 			// done. A null pay status throws here.
@@ -79,6 +78,9 @@ final class SubscribeRecordAdapter extends BaseListAdapter<MessageRecord> {
 				continue_pay_button.setText("预约成功");
 				continue_pay_button.setClickable(false);
 			}
+		} else {
+			continue_pay_button.setText("");
+			continue_pay_button.setClickable(false);
 		}
 		// Status 10 means a reply was received and is shown in green; every other status is shown
 		// in red as not replied.

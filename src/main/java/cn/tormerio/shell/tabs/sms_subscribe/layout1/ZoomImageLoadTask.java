@@ -11,6 +11,7 @@ import cn.tormerio.shell.lixiaochu1.R;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -69,11 +70,21 @@ public final class ZoomImageLoadTask extends AsyncTask
               {
                   // A downloaded image is decoded straight from the response and is not written to
                   // the cache file. Any status other than 200 returns null.
-                  HttpResponse response = new DefaultHttpClient().execute(new HttpGet(urls[0]));
-                  if (response.getStatusLine().getStatusCode() == 200)
+                  DefaultHttpClient client = new DefaultHttpClient();
+                  try
                   {
-                      HttpEntity entity = response.getEntity();
-                      bitmap = BitmapFactory.decodeStream(entity.getContent(), null, options);//图片流
+                      HttpResponse response = client.execute(new HttpGet(urls[0]));
+                      if (response.getStatusLine().getStatusCode() == 200)
+                      {
+                          HttpEntity entity = response.getEntity();
+                          InputStream content = entity.getContent();
+                          bitmap = BitmapFactory.decodeStream(content, null, options);//图片流
+                          content.close();
+                      }
+                  }
+                  finally
+                  {
+                      client.getConnectionManager().shutdown();
                   }
               }
           }
