@@ -248,7 +248,7 @@ public class BranchesTest {
 
 		activity.findViewById(R.id.branches_layout3_region).performClick();
 		AppRun.idle();
-		assertTrue(texts().toString(), texts().contains("广东省"));
+		AppRun.waitFor(() -> texts().contains("广东省"));
 		tapRow("浙江省");
 		assertTrue(texts().contains("杭州市"));
 		tapRow("杭州市");

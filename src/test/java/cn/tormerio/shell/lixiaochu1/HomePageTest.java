@@ -144,6 +144,13 @@ public class HomePageTest {
 		Intent browser = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals("http://www.example.com/promo", browser.getDataString());
+
+		// A secure link opens as it is.
+		String server = AppsDataInfo.getInstance(activity).getServer();
+		homePage.httpRequestDidFinish(null, server + "/Apps123/tabs_getAdvertisement.action", "apps123callback([{\"type\": 1, \"largeImage2\": \""
+				+ server + "/images/ad3.png\", \"url\": \"https://www.example.com/promo\"}])");
+		homePage.didClick(null, 0);
+		assertEquals("https://www.example.com/promo", shadowOf(activity).getNextStartedActivity().getDataString());
 	}
 
 	@Test

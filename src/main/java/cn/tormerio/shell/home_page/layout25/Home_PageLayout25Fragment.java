@@ -195,7 +195,7 @@ public class Home_PageLayout25Fragment extends AppsRootFragment implements OnPag
 				case 1: { // 打开地址
 					if (advertisements.size() > 0) {
 						String url = advertisements.get(index).getUrl();
-						if (!CommonUtils.stringIsEmpty(url)) {
+						if (!CommonUtils.stringIsEmpty(url) && !url.startsWith("https://")) {
 							url = "http://" + url.replaceAll("http://", "");
 						}
 						// 调用第三方浏览器打开url地址
@@ -397,6 +397,7 @@ public class Home_PageLayout25Fragment extends AppsRootFragment implements OnPag
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				httpRequestDidFail(request, url);
 			}
 
 		}
