@@ -27,6 +27,9 @@ import cn.tormerio.stub.Apps123Server;
 /** Runs the app as a user starts it: the server stand-in, then the launcher activity. */
 final class AppRun {
 
+	/** A server address where nothing answers. */
+	static final String DOWN = "http://127.0.0.1:1";
+
 	static void startServer() {
 		Apps123Server.ensureStarted(Uri.parse(AppsDataInfo.getInstance(RuntimeEnvironment.getApplication()).getServer()).getPort());
 		Apps123Server.reset();

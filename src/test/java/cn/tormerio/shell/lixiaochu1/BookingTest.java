@@ -49,7 +49,6 @@ import cn.tormerio.shell.tabs.sms_subscribe.layout1.SMS_Subscribe_Shop_ListFragm
 public class BookingTest {
 
 	private static final String PICTURE = "http://127.0.0.1:18123/images/sms_ad.png";
-	private static final String DOWN = "http://127.0.0.1:1";
 	private AppsFragmentActivity activity;
 
 	@Before
@@ -194,7 +193,7 @@ public class BookingTest {
 	public void s3_failedSubmitShowsADialogThatCloses() throws Exception {
 		SMS_SubscribeLayout1Fragment form = openTab(R.id.homepage21_bar1);
 		fillForm("");
-		AppRun.withServer(activity, DOWN, this::submit);
+		AppRun.withServer(activity, AppRun.DOWN, this::submit);
 
 		Dialog failed = ShadowDialog.getLatestDialog();
 		assertEquals("[提交失败, 确定]", texts(failed).toString());
@@ -215,7 +214,7 @@ public class BookingTest {
 	public void s4_sentListShowsTheBookingUnpaidAndContinuePayEndsInPaymentFailed() throws Exception {
 		openTab(R.id.homepage21_bar2);
 		fillForm("");
-		AppRun.withServer(activity, DOWN, () -> press(submit(), "确定"));
+		AppRun.withServer(activity, AppRun.DOWN, () -> press(submit(), "确定"));
 		press(submit(), "否");
 		Dialog failed = waitForDialog("预约失败");
 		press(failed, "确定");
@@ -366,7 +365,7 @@ public class BookingTest {
 		assertEquals(12, list.getAdapter().getCount());
 		// An answer without JSON changes nothing; a failed page leaves the footer ready for the same page.
 		((SMS_Subscribe_Shop_ListFragment) activity.GetCurrentFragment()).httpRequestDidFinish(null, "", "");
-		AppRun.withServer(activity, DOWN, () -> loadMore(list));
+		AppRun.withServer(activity, AppRun.DOWN, () -> loadMore(list));
 		AppRun.waitFor(() -> footer(list).getText().toString().equals("点击加载更多"));
 		loadMore(list);
 		AppRun.waitFor(() -> list.getAdapter().getCount() == 15);
@@ -381,7 +380,7 @@ public class BookingTest {
 			store("sms_free", "k" + i, false, i == 12 ? 10 : 0, "姓名:客人" + i);
 		}
 		openTab(R.id.homepage21_bar1);
-		AppRun.withServer(activity, DOWN, this::openSentList);
+		AppRun.withServer(activity, AppRun.DOWN, this::openSentList);
 		SMS_Subscribe_BaseShowSMSSubscribe_Fragment sent = (SMS_Subscribe_BaseShowSMSSubscribe_Fragment) activity.GetCurrentFragment();
 		ListView list = sentList();
 		assertEquals(12, list.getAdapter().getCount());

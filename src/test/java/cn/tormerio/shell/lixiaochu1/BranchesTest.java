@@ -150,7 +150,7 @@ public class BranchesTest {
 
 		activity.onBackPressed();
 		AppRun.idle();
-		AppRun.withServer(activity, "http://127.0.0.1:1", () -> {
+		AppRun.withServer(activity, AppRun.DOWN, () -> {
 			activity.findViewById(R.id.homepage21_bar3).performClick();
 			AppRun.waitFor(() -> texts().contains("网络连接失败，请稍后再试"));
 			assertFalse(activity.findViewById(R.id.branches_layout3_map).isShown());
@@ -185,7 +185,6 @@ public class BranchesTest {
 			proxy.stop(0);
 		}
 	}
-
 
 	@Test
 	public void markerTapShowsItsPopupWhoseTapOpensTheDetail() {
@@ -247,7 +246,6 @@ public class BranchesTest {
 		markers(2);
 
 		activity.findViewById(R.id.branches_layout3_region).performClick();
-		AppRun.idle();
 		AppRun.waitFor(() -> texts().contains("广东省"));
 		tapRow("浙江省");
 		assertTrue(texts().contains("杭州市"));
