@@ -37,7 +37,7 @@ public class AppsFragmentActivity extends AppsFragmentContainerActivity {
 
 	private void sendDirect(Intent intent) {
 		if (intent.hasExtra("tabIndex")) {
-			((SlideOutRunnable) homePage).sendDirect(intent.getStringExtra("intent"), intent.getIntExtra("tabIndex", 0), true);
+			((TabSelector) homePage).sendDirect(intent.getStringExtra("intent"), intent.getIntExtra("tabIndex", 0), true);
 		}
 	}
 }

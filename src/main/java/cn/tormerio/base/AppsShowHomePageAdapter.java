@@ -15,7 +15,7 @@ import cn.tormerio.base.views.AppsFitnessImageView;
 public class AppsShowHomePageAdapter extends PagerAdapter implements View.OnClickListener {
 
 	private ArrayList<AppsFitnessImageView> imageViews;
-	private SubmitRecordAdapter listener;
+	private AppsShowImageViewListener listener;
 
 	public AppsShowHomePageAdapter(Context context, ArrayList<AppsFitnessImageView> imageViews) {
 		this.imageViews = imageViews;
@@ -26,7 +26,7 @@ public class AppsShowHomePageAdapter extends PagerAdapter implements View.OnClic
 		notifyDataSetChanged();
 	}
 
-	public void setAppsShowImageViewListener(SubmitRecordAdapter listener) {
+	public void setAppsShowImageViewListener(AppsShowImageViewListener listener) {
 		this.listener = listener;
 	}
 

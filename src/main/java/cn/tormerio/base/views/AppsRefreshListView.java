@@ -77,13 +77,13 @@ public class AppsRefreshListView extends ListView implements View.OnClickListene
 		}
 	}
 
-	/** Items get the positions of the data, without the header row; long clicks go to a LoadMoreListener. */
+	/** Items get the positions of the data, without the header row; long clicks go to an ItemLongClickListener. */
 	public void setOnItemClickListener(final ItemClickListener itemClickListener) {
 		super.setOnItemClickListener((parent, view, position, id) ->
 				itemClickListener.onItemClick(parent, view, position - getHeaderViewsCount(), id));
-		if (itemClickListener instanceof LoadMoreListener) {
+		if (itemClickListener instanceof ItemLongClickListener) {
 			setOnItemLongClickListener((parent, view, position, id) ->
-					((LoadMoreListener) itemClickListener).onItemLongClick(parent, view, position - getHeaderViewsCount(), id));
+					((ItemLongClickListener) itemClickListener).onItemLongClick(parent, view, position - getHeaderViewsCount(), id));
 		}
 	}
 

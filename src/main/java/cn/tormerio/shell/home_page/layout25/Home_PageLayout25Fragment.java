@@ -26,8 +26,8 @@ import cn.tormerio.base.AppsFragmentActivity;
 import cn.tormerio.base.AppsMoreFragment;
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.AppsShowHomePageAdapter;
-import cn.tormerio.base.SlideOutRunnable;
-import cn.tormerio.base.SubmitRecordAdapter;
+import cn.tormerio.base.TabSelector;
+import cn.tormerio.base.AppsShowImageViewListener;
 import cn.tormerio.base.utilities.ConfigUtils;
 import cn.tormerio.base.utilities.RefreshFlags;
 import cn.tormerio.base.utilities.HttpRequest;
@@ -58,7 +58,7 @@ import org.json.JSONObject;
  * 模板25，9个点Tab图标
  */
 @SuppressLint("ValidFragment")
-public class Home_PageLayout25Fragment extends AppsRootFragment implements OnPageChangeListener, View.OnClickListener, Animation.AnimationListener, SlideOutRunnable, SubmitRecordAdapter, HttpRequestListener {
+public class Home_PageLayout25Fragment extends AppsRootFragment implements OnPageChangeListener, View.OnClickListener, Animation.AnimationListener, TabSelector, AppsShowImageViewListener, HttpRequestListener {
 
 	private final int messageWhat = 1;
 	private View rootView;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.tormerio.base.ImageLoadTask;
+import cn.tormerio.base.PickerListAdapter;
 import cn.tormerio.base.vo.AppsProEntity;
 import cn.tormerio.shell.lixiaochu1.R;
 
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Province list adapter that keeps one inflated row per position for as long as the adapter lives.
  */
-public final class ProAdapter extends ImageLoadTask<AppsProEntity>
+public final class ProAdapter extends PickerListAdapter<AppsProEntity>
 {
   /**
    * Keyed by position; convertView is ignored, so rows are never recycled between positions.

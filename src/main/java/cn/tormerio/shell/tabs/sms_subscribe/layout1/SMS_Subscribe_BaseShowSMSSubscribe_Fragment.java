@@ -25,7 +25,7 @@ import cn.tormerio.base.views.AppsDialog;
 import cn.tormerio.base.views.AppsEmptyView;
 import cn.tormerio.base.views.AppsRefreshListView;
 import cn.tormerio.base.views.ItemClickListener;
-import cn.tormerio.base.views.LoadMoreListener;
+import cn.tormerio.base.views.ItemLongClickListener;
 import cn.tormerio.base.views.LoadingDialog;
 import cn.tormerio.base.views.LoadingDialogListener;
 import cn.tormerio.base.views.RefreshListViewListener;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * Lists the sent subscription messages stored in the local database with paging, and merges server
  * appointment records to supply pay status to the detail screen.
  */
-public class SMS_Subscribe_BaseShowSMSSubscribe_Fragment extends AppsRootFragment implements HttpRequestListener,LoadingDialogListener,RefreshListViewListener,ItemClickListener,LoadMoreListener{
+public class SMS_Subscribe_BaseShowSMSSubscribe_Fragment extends AppsRootFragment implements HttpRequestListener,LoadingDialogListener,RefreshListViewListener,ItemClickListener,ItemLongClickListener{
 
 	SubscribeRecordAdapter adapter;
 	ArrayList<MessageRecord> messages;

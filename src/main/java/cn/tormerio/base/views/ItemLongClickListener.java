@@ -4,9 +4,10 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * An ItemClickListener that also takes the long clicks of an AppsRefreshListView's items.
+ * Takes the long clicks of an AppsRefreshListView's items, when its ItemClickListener is also one
+ * of these.
  */
-public interface LoadMoreListener {
+public interface ItemLongClickListener {
 
 	boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id);
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Told when a page of the home page banner is tapped.
  */
-public interface SubmitRecordAdapter {
+public interface AppsShowImageViewListener {
 
 	void didClick(View view, int index);
 }

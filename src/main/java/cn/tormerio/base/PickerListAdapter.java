@@ -7,15 +7,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base of the region picker's list adapters (despite its name it loads nothing): it keeps the
- * shown list and the context.
+ * Base of the region picker's list adapters: it keeps the shown list and the context.
  */
-public abstract class ImageLoadTask<T> extends BaseAdapter {
+public abstract class PickerListAdapter<T> extends BaseAdapter {
 
 	protected List<T> list;
 	protected Context context;
 
-	public ImageLoadTask(List<T> list, Context context) {
+	public PickerListAdapter(List<T> list, Context context) {
 		this.list = list;
 		this.context = context;
 	}

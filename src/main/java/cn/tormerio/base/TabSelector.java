@@ -3,7 +3,7 @@ package cn.tormerio.base;
 /**
  * The home page's tab selection, through which the activity opens a tab.
  */
-public interface SlideOutRunnable {
+public interface TabSelector {
 
 	void select(int position);
 
