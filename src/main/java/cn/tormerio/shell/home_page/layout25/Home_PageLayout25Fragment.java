@@ -119,7 +119,7 @@ public class Home_PageLayout25Fragment extends AppsRootFragment implements OnPag
 
 	public void DealCacheView() {
 		if (cacheEnabled) {
-			homePageInfo = ReadCacheDate();
+			homePageInfo = ReadCacheData();
 		}
 		// DealCacheView shows the default banner when caching is off or the cache holds no
 		// pictures. Otherwise it builds banner pages from the cached picture list.
@@ -162,7 +162,7 @@ public class Home_PageLayout25Fragment extends AppsRootFragment implements OnPag
 	/**
 	 * This returns null when caching is off, so callers must handle a missing result.
 	 */
-	public HomePageinfor ReadCacheDate() {
+	public HomePageinfor ReadCacheData() {
 		HomePageinfor homePageInfor = null;
 		if (cacheEnabled) {
 			homePageInfor = CacheDatabase.defaultManager().ReadHomePageinforCache(context, useAdvertisements ? advertisementUrl : homePageUrl, customizeTabId);
@@ -171,7 +171,7 @@ public class Home_PageLayout25Fragment extends AppsRootFragment implements OnPag
 	}
 
 	@Override
-	public void didClick(View arg0, int index) {
+	public void didClick(View view, int index) {
 		if (advertisements != null && advertisements.size() > 0) {
 			// Type 2 opens a text description and type 3 opens a zoomable large image. Type 1
 			// opens the URL in an outside browser, and any other type does nothing.
@@ -202,8 +202,8 @@ public class Home_PageLayout25Fragment extends AppsRootFragment implements OnPag
 						if (!CommonUtils.stringIsEmpty(url)) {
 							Intent intent = new Intent();
 							intent.setAction("android.intent.action.VIEW");
-							Uri content_url = Uri.parse(url);
-							intent.setData(content_url);
+							Uri uri = Uri.parse(url);
+							intent.setData(uri);
 							context.startActivity(intent);
 						}
 					}
@@ -437,8 +437,8 @@ public class Home_PageLayout25Fragment extends AppsRootFragment implements OnPag
 		iconLayout = (LinearLayout) view.findViewById(R.id.homepage21_icon_relative);
 		// The icon area keeps a fixed width-to-height ratio of 1.122807 to 1. On a 720-pixel-wide
 		// screen the height is 720 / 1.122807 = 641 pixels after truncation.
-		int iconLayouyHeight = (int) (screenWidth / 1.122807F);
-		iconLayout.getLayoutParams().height = iconLayouyHeight;
+		int iconLayoutHeight = (int) (screenWidth / 1.122807F);
+		iconLayout.getLayoutParams().height = iconLayoutHeight;
 		iconLayout.getLayoutParams().width = screenWidth;
 		Bitmap homePageMenuBg = AppsDataInfo.getInstance(context).getHomepageMenuBackground();
 		if (homePageMenuBg != null) {
@@ -813,28 +813,28 @@ public class Home_PageLayout25Fragment extends AppsRootFragment implements OnPag
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		// State 2 is ViewPager's settling state and 1 is dragging. When a swipe finishes settling,
 		// the three-second auto-switch timer restarts. While the user drags, the timer stays
 		// cancelled so the pager does not jump under their finger.
-		if (arg0 == 2) {
+		if (state == 2) {
 			autoSwitchHandler.removeMessages(messageWhat);
 			autoSwitchHandler.sendEmptyMessageDelayed(messageWhat, 3000);
 		}
-		else if (arg0 == 1) {// 如果是滑动移除遍历
+		else if (state == 1) {// 如果是滑动移除遍历
 			autoSwitchHandler.removeMessages(messageWhat);
 		}
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		pageControl.setCurrentPage(arg0);
+	public void onPageSelected(int position) {
+		pageControl.setCurrentPage(position);
 	}
 
 	@Override
@@ -899,11 +899,11 @@ public class Home_PageLayout25Fragment extends AppsRootFragment implements OnPag
 			imageViews.clear();
 			imageAdapter.notifyDataSetChanged();
 
-			String strImage = AppsDataInfo.getInstance(context).getSkinPath() + "/images/banner.png";
-			Bitmap mBitmap = BitmapLoader.getInstance().getBitmap(context, strImage);
-			if (mBitmap != null) {
+			String bannerImage = AppsDataInfo.getInstance(context).getSkinPath() + "/images/banner.png";
+			Bitmap bannerBitmap = BitmapLoader.getInstance().getBitmap(context, bannerImage);
+			if (bannerBitmap != null) {
 				AppsFitnessImageView appsFitnessImageView = new AppsFitnessImageView(context);
-				appsFitnessImageView.setBackgroundDrawable(new BitmapDrawable(mBitmap));
+				appsFitnessImageView.setBackgroundDrawable(new BitmapDrawable(bannerBitmap));
 				imageViews.add(appsFitnessImageView);
 				// The adapter count is updated only after the fallback view has been added.
 				imageAdapter.setCount(imageViews);

@@ -26,7 +26,7 @@ final class BranchesListCallback
   }
   
   @Override
-  public final void httpRequestDidFail(HttpRequest httpRequest, String error)
+  public final void httpRequestDidFail(HttpRequest httpRequest, String url)
   {
     this.fragment.onCancelLoadingDialog();
     // The raw values 8 and 0 are View.GONE and View.VISIBLE.
@@ -36,7 +36,7 @@ final class BranchesListCallback
   }
   
   @Override
-  public final void httpRequestDidFinish(HttpRequest httpRequest, String requestTable, String responseString)
+  public final void httpRequestDidFinish(HttpRequest httpRequest, String url, String responseString)
   {
     this.fragment.onCancelLoadingDialog();
     if ((!TextUtils.isEmpty(responseString)) && (responseString != null)) {

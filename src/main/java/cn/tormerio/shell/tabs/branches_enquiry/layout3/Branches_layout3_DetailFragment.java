@@ -209,7 +209,7 @@ public class Branches_layout3_DetailFragment extends AppsNormalFragment implemen
 			naviLayout.setVisibility(View.VISIBLE);
 		}
 		if(branchInfo!=null){
-			setNdtContent(branchInfo);
+			setBranchContent(branchInfo);
 		}
 		return v;
     }
@@ -223,7 +223,7 @@ public class Branches_layout3_DetailFragment extends AppsNormalFragment implemen
     }
     
   //设置展示内容
-    public void setNdtContent(BranchesInfors branchesInfors) {
+    public void setBranchContent(BranchesInfors branchesInfors) {
     	if(branchesInfors!=null){
     	descriptionImage.startReSizeLoadImage(branchesInfors.getPic1(), 0, true, imageParams);
     	titleView.setText(branchesInfors.getBranchName());

@@ -82,7 +82,7 @@ public class ProFragment extends AppsNormalFragment implements HttpRequestListen
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequest httpRequest, String error) {
+	public void httpRequestDidFail(HttpRequest httpRequest, String url) {
 		onCancelLoadingDialog();
 		//如果请求失败，则显示没网络的view
 		emptyView.setVisibility(View.VISIBLE);
@@ -92,7 +92,7 @@ public class ProFragment extends AppsNormalFragment implements HttpRequestListen
 
 	@Override
 	public void httpRequestDidFinish(HttpRequest httpRequest,
-			String requestTable, String responseString) {
+			String url, String responseString) {
 		Log.i("gg", "httpRequestDidFinish");
 		onCancelLoadingDialog();
 		listView.stopLoadMore();

@@ -23,7 +23,7 @@ final class SearchRangeCallback
   }
   
   @Override
-  public final void httpRequestDidFail(HttpRequest httpRequest, String error)
+  public final void httpRequestDidFail(HttpRequest httpRequest, String url)
   {
     // The flag is set even when the request fails, so loading continues with whatever searchType
     // and searchRange already held.
@@ -32,7 +32,7 @@ final class SearchRangeCallback
   }
   
   @Override
-  public final void httpRequestDidFinish(HttpRequest httpRequest, String requestTable, String responseString)
+  public final void httpRequestDidFinish(HttpRequest httpRequest, String url, String responseString)
   {
     this.fragment.isGetsearchRange = true;
     if (!TextUtils.isEmpty(responseString))

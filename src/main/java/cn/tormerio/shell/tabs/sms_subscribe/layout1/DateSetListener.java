@@ -39,6 +39,6 @@ final class DateSetListener
     this.fragment.selectedYear = String.valueOf(year);
     this.fragment.dateText.setText(String.valueOf(this.fragment.selectedYear) + "-" + this.fragment.selectedMonth + "-" + this.fragment.selectedDay);
     // Closes the picker after the text has been updated.
-    this.fragment.dd.cancel();
+    this.fragment.datePickerDialog.cancel();
   }
 }

@@ -95,8 +95,8 @@ public class SMS_SubscribeLayout1Fragment extends AppsRootFragment implements
 	private EditText nameEdit;
 	private EditText commentEdit;
 	private EditText phoneEdit;
-	DatePickerDialog dd;
-	TimePickerDialog tt;
+	DatePickerDialog datePickerDialog;
+	TimePickerDialog timePickerDialog;
 	TextView dateText;
 	TextView timeText;
 	TextView shopText;
@@ -149,7 +149,7 @@ public class SMS_SubscribeLayout1Fragment extends AppsRootFragment implements
 	 * passing the tab's title and customizeTabId.
 	 */
 	@Override
-	public void appsFlexFormBtClickt(Button BtTitleShare) {
+	public void appsFlexFormBtClickt(Button shareButton) {
 		flexiClicked = 1;
 		Bundle extras = new Bundle();
 		extras.putString("title", fragmentInfo.getTitle());
@@ -302,7 +302,7 @@ public class SMS_SubscribeLayout1Fragment extends AppsRootFragment implements
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequest request, String error) {
+	public void httpRequestDidFail(HttpRequest request, String url) {
 		if (requestType == SUBMIT_TYPE) {
 			AppsDialog dialog = new AppsDialog(context, 1);
 			dialog.show();
@@ -363,41 +363,41 @@ public class SMS_SubscribeLayout1Fragment extends AppsRootFragment implements
 			} else if (requestType == SUBMIT_TYPE) {
 				// 提交信息后返回相关信息事件
 				String finalJson;
-				// flag starts true and is cleared when the body is empty, when parsing fails, or
+				// succeeded starts true and is cleared when the body is empty, when parsing fails, or
 				// when isSuccess is not 1. Only a successful submit stores a local message record.
-				boolean flag = true;
+				boolean succeeded = true;
 				String id = null;
 				if (!TextUtils.isEmpty(response)) {
-					JSONObject shopObject;
+					JSONObject responseObject;
 					try {
 						finalJson = response.substring(response.indexOf("{"),
 								response.length() - 1);
-						shopObject = new JSONObject(finalJson);
-						flag = shopObject.getInt("isSuccess") == 1;
-						if (shopObject.has("id")) {
-							id = shopObject.getString("id");
+						responseObject = new JSONObject(finalJson);
+						succeeded = responseObject.getInt("isSuccess") == 1;
+						if (responseObject.has("id")) {
+							id = responseObject.getString("id");
 						}
 
-						if (shopObject.has("payMoney")) {
-							payMoney = shopObject.getString("payMoney");
+						if (responseObject.has("payMoney")) {
+							payMoney = responseObject.getString("payMoney");
 						}
-						if (shopObject.has("isPayVersion")) {
-							isPayVersion = shopObject
+						if (responseObject.has("isPayVersion")) {
+							isPayVersion = responseObject
 									.getString("isPayVersion");
 						}
 
 					} catch (Exception e) {
-						flag = false;
+						succeeded = false;
 					}
 				} else {
-					flag = false;
+					succeeded = false;
 				}
-				if (flag) {
-					MessageRecord e = new MessageRecord();
-					e.setmKey(id);
-					e.setTabID(fragmentInfo.getCustomizeTabId());
-					e.setmType(3);
-					e.setIncoming(false);
+				if (succeeded) {
+					MessageRecord record = new MessageRecord();
+					record.setmKey(id);
+					record.setTabID(fragmentInfo.getCustomizeTabId());
+					record.setmType(3);
+					record.setIncoming(false);
 
 					if (messageFields != null && messageFields.size() > 0) {
 
@@ -424,11 +424,11 @@ public class SMS_SubscribeLayout1Fragment extends AppsRootFragment implements
 						// The fields are cleared here so the next submit starts from an empty list
 						// and does not store the previous entries again.
 						messageFields.clear();
-						e.setmKey(id);
-						e.setSendDate((new Date()).getTime());
-						e.setBody(body.toString());
+						record.setmKey(id);
+						record.setSendDate((new Date()).getTime());
+						record.setBody(body.toString());
 						MessageDatabase.getInstance(context)
-								.putMessage(e);
+								.putMessage(record);
 					}
 					String finalJson2 = response.substring(
 							response.indexOf("{"), response.length() - 1);
@@ -436,8 +436,8 @@ public class SMS_SubscribeLayout1Fragment extends AppsRootFragment implements
 						submitResponse = SubmitResponseInfo
 								.createFromJSON(new JSONObject(
 										finalJson2));
-					} catch (Exception e1) {
-						e1.printStackTrace();
+					} catch (Exception e) {
+						e.printStackTrace();
 					}
 
 					// 保存返回信息：如果支付功能开放，将进行支付流程
@@ -544,11 +544,11 @@ public class SMS_SubscribeLayout1Fragment extends AppsRootFragment implements
 		fragmentInfo.setFlexiformlist(null);
 		appsFragmentsetShareBtINVISIBLE();
 		appsFragmentgetShareBt().setTag(0);
-		Bitmap seteshare_bt = BitmapLoader.getInstance().getBitmap(context,
+		Bitmap shareBackground = BitmapLoader.getInstance().getBitmap(context,
 				"assets/projectinfo/www/css/btn-layout-share.png");
-		if (seteshare_bt != null) {
+		if (shareBackground != null) {
 			appsFragmentgetShareBt().setBackgroundDrawable(
-					new BitmapDrawable(seteshare_bt));
+					new BitmapDrawable(shareBackground));
 		}
 
 		super.onDestroyView();
@@ -633,24 +633,24 @@ public class SMS_SubscribeLayout1Fragment extends AppsRootFragment implements
 
 		// The date picker opens on today's date. The month comes from Calendar.MONTH, which is
 		// zero-based, as DatePickerDialog expects.
-		dd = new DatePickerDialog(context, dateSetListener, year, month, day);
+		datePickerDialog = new DatePickerDialog(context, dateSetListener, year, month, day);
 
-		dd.setCanceledOnTouchOutside(false);
+		datePickerDialog.setCanceledOnTouchOutside(false);
 		// 设置最小日期
 		Object obj = null;
 		// getDatePicker and setMinDate are first looked up by reflection, and the calls are made
 		// only when both exist. Past dates are then blocked by using the current time as the
 		// minimum.
-		obj = ReflectUtils.getDeclaredMethod(dd,
+		obj = ReflectUtils.getDeclaredMethod(datePickerDialog,
 				"getDatePicker");
-		if (obj != null && dd.getDatePicker() != null) {
+		if (obj != null && datePickerDialog.getDatePicker() != null) {
 			Object minDateObj = null;
 
 			try {
 				minDateObj = ReflectUtils.getDeclaredMethod(
-						dd.getDatePicker(), "setMinDate", long.class);
+						datePickerDialog.getDatePicker(), "setMinDate", long.class);
 				if (minDateObj != null) {
-					dd.getDatePicker().setMinDate(now.getTime());
+					datePickerDialog.getDatePicker().setMinDate(now.getTime());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -663,8 +663,8 @@ public class SMS_SubscribeLayout1Fragment extends AppsRootFragment implements
 		int second = current.get(Calendar.SECOND);
 		// The time picker opens at the current hour and minute in 24-hour mode. The seconds value
 		// is read but not used.
-		tt = new TimePickerDialog(context, timeSetListener, hour, minute, true);
-		tt.setCanceledOnTouchOutside(false);
+		timePickerDialog = new TimePickerDialog(context, timeSetListener, hour, minute, true);
+		timePickerDialog.setCanceledOnTouchOutside(false);
 		customizeTabId = fragmentInfo.getCustomizeTabId();
 
 		return view;
@@ -795,24 +795,24 @@ public class SMS_SubscribeLayout1Fragment extends AppsRootFragment implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.appointmentdate_layout:// 布局布局选择日期
-				dd.show();
+				datePickerDialog.show();
 				break;
 			case R.id.appointment_date_button:// 日期选择
-				dd.show();
+				datePickerDialog.show();
 				break;
 			case R.id.appointmenttime_layout:// 时间布局选择
-				tt.show();
+				timePickerDialog.show();
 				break;
 			case R.id.appointment_time_button:// 时间选择
-				tt.show();
+				timePickerDialog.show();
 				break;
 			case R.id.appointmentshop_layout: // 布局选择门店
 				AppsFragment currentFlex = ((AppsFragmentContainerActivity) context)
 						.GetCurrentFragment();
-				Bundle e1 = new Bundle();
-				e1.putString("customizeTabId", customizeTabId);
+				Bundle arguments = new Bundle();
+				arguments.putString("customizeTabId", customizeTabId);
 				AppsFragment f1 = new SMS_Subscribe_Shop_ListFragment();
-				f1.setArguments(e1);
+				f1.setArguments(arguments);
 				currentFlex.navigationFragment.pushNext(f1, true);
 				break;
 			case R.id.appointment_shop_button:// 门店选择

@@ -179,7 +179,7 @@ public class SMS_Subscribe_BaseShowSMSSubscribe_Fragment extends AppsRootFragmen
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequest request, String result) {
+	public void httpRequestDidFail(HttpRequest request, String url) {
 		
 	}
 
@@ -190,8 +190,8 @@ public class SMS_Subscribe_BaseShowSMSSubscribe_Fragment extends AppsRootFragmen
 		// substring throws; the reply is then skipped.
 		try {
 			int first=resultString.indexOf("{");
-			String html=resultString.substring(first,resultString.length()-1);
-			appointmentRecord=AppointmentRecordInfo.createFromJSON(new JSONObject(html));
+			String jsonText=resultString.substring(first,resultString.length()-1);
+			appointmentRecord=AppointmentRecordInfo.createFromJSON(new JSONObject(jsonText));
 			JSONArray array=new JSONArray(appointmentRecord.getPageList());
 			// Page 1 replaces the cached shop records and later pages append to them, or start
 			// them when page 1 was lost. Because onRefresh resets pageIndex to 1, a refresh starts

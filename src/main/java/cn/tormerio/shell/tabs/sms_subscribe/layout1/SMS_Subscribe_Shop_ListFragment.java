@@ -62,7 +62,7 @@ public class SMS_Subscribe_Shop_ListFragment extends AppsRootFragment implements
 		adapter = new StringListAdapter(context, shopNames);
 		listView.setAdapter(adapter);		
 		listView.setOnItemClickListener(new ShopItemClickListener(this));
-		initTestData(pageNumber);
+		initShopData(pageNumber);
 		return view;
 	}
 	
@@ -74,7 +74,7 @@ public class SMS_Subscribe_Shop_ListFragment extends AppsRootFragment implements
 		navigationFragment.setTitle("预约门店");
 	}
 	
-	public void initTestData(int current) {
+	public void initShopData(int current) {
 		
 		// A single HttpRequest is created lazily and reused for every page.
 		if(httpRequest==null){
@@ -91,7 +91,7 @@ public class SMS_Subscribe_Shop_ListFragment extends AppsRootFragment implements
 	}
 
 	@Override
-	public void httpRequestDidFinish(final HttpRequest httpRequest,final String loadingTips, final String result) {
+	public void httpRequestDidFinish(final HttpRequest httpRequest,final String url, final String result) {
 		// The body is taken from the first "{" up to but not including the last character, so one
 		// trailing character after the JSON object is dropped. A response with no "{" gives
 		// indexOf -1 and a substring from -1, which throws and is handled below as a failure.
@@ -141,14 +141,14 @@ public class SMS_Subscribe_Shop_ListFragment extends AppsRootFragment implements
 			
 		} catch (Exception e) {
 			e.printStackTrace();
-			httpRequestDidFail(httpRequest, loadingTips);
+			httpRequestDidFail(httpRequest, url);
 		}
 		
 		
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequest httpRequest,final String loadingTips) {
+	public void httpRequestDidFail(HttpRequest httpRequest,final String url) {
 		// The page that was not loaded is asked for again by the next load-more.
 		if (pageNumber > 1) {
 			pageNumber--;
@@ -162,7 +162,7 @@ public class SMS_Subscribe_Shop_ListFragment extends AppsRootFragment implements
 		pageNumber = 1;
 		// A refresh always restarts from page 1, and httpRequestDidFinish uses that to decide
 		// whether to replace or append.
-		initTestData(pageNumber);
+		initShopData(pageNumber);
 	}
 
 	@Override
@@ -170,6 +170,6 @@ public class SMS_Subscribe_Shop_ListFragment extends AppsRootFragment implements
 		// The page number goes up before the request is sent. A failed request takes it back, so
 		// the next load-more asks for the same page again.
 		pageNumber++;
-		initTestData(pageNumber);
+		initShopData(pageNumber);
 	}
 }

@@ -11,9 +11,9 @@ final class ShopItemClickListener implements android.widget.AdapterView.OnItemCl
 
 	final SMS_Subscribe_Shop_ListFragment fragment;
 
-	ShopItemClickListener(SMS_Subscribe_Shop_ListFragment sms_Subscribe_Shop_ListFragment) {
+	ShopItemClickListener(SMS_Subscribe_Shop_ListFragment fragment) {
 		super();
-		this.fragment = sms_Subscribe_Shop_ListFragment;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -22,10 +22,10 @@ final class SubscribeRecordAdapter extends BaseListAdapter<MessageRecord> {
 
 	final SMS_Subscribe_BaseShowSMSSubscribe_Fragment fragment;
 
-	public SubscribeRecordAdapter(SMS_Subscribe_BaseShowSMSSubscribe_Fragment sms_Subscribe_BaseShowSMSSubscribe_Fragment,
+	public SubscribeRecordAdapter(SMS_Subscribe_BaseShowSMSSubscribe_Fragment fragment,
 			List<MessageRecord> list, Context context) {
 		super(list, context);
-		this.fragment = sms_Subscribe_BaseShowSMSSubscribe_Fragment;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -41,55 +41,55 @@ final class SubscribeRecordAdapter extends BaseListAdapter<MessageRecord> {
 					R.layout.adapter_tabs_sms_subscribe_base_showfrom_item, null);
 		}
 		/* 内容 */
-		TextView item_base_ftime = (TextView) convertView
+		TextView contentView = (TextView) convertView
 				.findViewById(R.id.sms_subscribe_item_base_content);
 		// 按 "#^*+#" 分隔正文，再以反斜杠拼接
-		String str[] = dataList.get(position).getBody().split("\\#\\^\\*\\+\\#");
+		String[] parts = dataList.get(position).getBody().split("\\#\\^\\*\\+\\#");
 		// The body's "#^*+#"-separated parts are joined with a single backslash, so
 		// "a#^*+#b#^*+#c" shows as "a\b\c"; a body with no separator shows unchanged.
 		StringBuffer sb = new StringBuffer();
-		for (int j = 0; j < str.length; j++) {
-			if (j == str.length - 1) {
-				sb.append(str[j]);
+		for (int j = 0; j < parts.length; j++) {
+			if (j == parts.length - 1) {
+				sb.append(parts[j]);
 			} else {
-				sb.append(str[j]).append("\\");
+				sb.append(parts[j]).append("\\");
 			}
 		}
-		item_base_ftime.setText(sb.toString());
+		contentView.setText(sb.toString());
 		final AppointmentShopRecordInfo info = fragment.getAppointmentShopRecordInfoById(
 				dataList.get(position).getmKey());
-		TextView item_base_bsfs = (TextView) convertView
+		TextView dateView = (TextView) convertView
 				.findViewById(R.id.sms_subscribe_item_base_date);
-		item_base_bsfs.setText(DateUtils.getLongFromString(dataList.get(position).getSendDate()));
+		dateView.setText(DateUtils.getLongFromString(dataList.get(position).getSendDate()));
 		// 提交状态
-		TextView item_base_bs = (TextView) convertView.findViewById(R.id.sms_subscribe_item_bae_iscoming);
-		TextView continue_pay_button = (TextView) convertView.findViewById(R.id.continue_pay_button);
+		TextView statusView = (TextView) convertView.findViewById(R.id.sms_subscribe_item_bae_iscoming);
+		TextView continuePayButton = (TextView) convertView.findViewById(R.id.continue_pay_button);
 		// The listener is set before the null check, so a row with no matching record still gets a
 		// listener; PayClickListener ignores the click when info is null.
-		continue_pay_button.setOnClickListener(new PayClickListener(this, info));
+		continuePayButton.setOnClickListener(new PayClickListener(this, info));
 		// With no record, the button is emptied, so a recycled view shows no other row's state.
 		if (info != null) {
 			// Only pay status "0" allows continuing payment; any other value shows the booking as
 			// done. A null pay status throws here.
 			if (info.getPayStatus().equals("0")) {
-				continue_pay_button.setText("继续支付");
-				continue_pay_button.setClickable(true);
+				continuePayButton.setText("继续支付");
+				continuePayButton.setClickable(true);
 			} else {
-				continue_pay_button.setText("预约成功");
-				continue_pay_button.setClickable(false);
+				continuePayButton.setText("预约成功");
+				continuePayButton.setClickable(false);
 			}
 		} else {
-			continue_pay_button.setText("");
-			continue_pay_button.setClickable(false);
+			continuePayButton.setText("");
+			continuePayButton.setClickable(false);
 		}
 		// Status 10 means a reply was received and is shown in green; every other status is shown
 		// in red as not replied.
 		if (dataList.get(position).getStatus() == 10) {
-			item_base_bs.setText(context.getResources().getString(R.string.respone));
-			item_base_bs.setTextColor(Color.parseColor("#2d9c0c"));
+			statusView.setText(context.getResources().getString(R.string.respone));
+			statusView.setTextColor(Color.parseColor("#2d9c0c"));
 		} else {
-			item_base_bs.setTextColor(Color.parseColor("#FF0000"));
-			item_base_bs.setText(context.getResources().getString(R.string.no_reply));
+			statusView.setTextColor(Color.parseColor("#FF0000"));
+			statusView.setText(context.getResources().getString(R.string.no_reply));
 		}
 		return convertView;
 	}

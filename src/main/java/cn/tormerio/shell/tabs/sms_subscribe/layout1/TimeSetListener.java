@@ -33,6 +33,6 @@ final class TimeSetListener
       this.fragment.selectedMinute = String.valueOf(minute);
     }
     this.fragment.timeText.setText(String.valueOf(this.fragment.selectedHour) + ":" + this.fragment.selectedMinute + ":00");
-    this.fragment.tt.cancel();
+    this.fragment.timePickerDialog.cancel();
   }
 }
