@@ -21,7 +21,7 @@ public class AppsSplashActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		screenWidth = getWindowManager().getDefaultDisplay().getWidth();
-		if (ConfigUtils.readConfig(this, "tokenFile", "token", null, 5) == null) {
+		if (ConfigUtils.readConfig(this, "tokenFile", "token", null, ConfigUtils.TYPE_STRING) == null) {
 			ConfigUtils.writeConfig(this, "tokenFile", "token", UUID.randomUUID().toString());
 		}
 		startActivity(new Intent(this, AppsFragmentActivity.class).putExtras(getIntent()));

@@ -86,7 +86,7 @@ public class HomePageTest {
 	public void launcherOpensHomePageWithTheSettingsTabs() {
 		AppsFragmentActivity activity = AppRun.start(null);
 
-		assertNotNull(ConfigUtils.readConfig(activity, "tokenFile", "token", null, 5));
+		assertNotNull(ConfigUtils.readConfig(activity, "tokenFile", "token", null, ConfigUtils.TYPE_STRING));
 		assertTrue(activity.GetCurrentFragment() instanceof Home_PageLayout25Fragment);
 		assertFalse(activity.findViewById(R.id.apps_top_bar).isShown());
 		assertTrue(activity.findViewById(R.id.homepage21_logo_img).getBackground() instanceof BitmapDrawable);

@@ -201,7 +201,7 @@ public class Home_PageLayout25Fragment extends AppsRootFragment implements OnPag
 						// 调用第三方浏览器打开url地址
 						if (!CommonUtils.stringIsEmpty(url)) {
 							Intent intent = new Intent();
-							intent.setAction("android.intent.action.VIEW");
+							intent.setAction(Intent.ACTION_VIEW);
 							Uri uri = Uri.parse(url);
 							intent.setData(uri);
 							context.startActivity(intent);
@@ -742,7 +742,7 @@ public class Home_PageLayout25Fragment extends AppsRootFragment implements OnPag
 		urlBuffer.append(serverUrl).append("/Apps123/tabs_getAdvertisement.action");
 		advertisementUrl = urlBuffer.toString();
 		// Caching stays off unless the OpenCache entry in cache.data turns it on.
-		this.cacheEnabled = (Boolean) ConfigUtils.readConfig(context, "cache.data", "OpenCache", false, 2);
+		this.cacheEnabled = (Boolean) ConfigUtils.readConfig(context, "cache.data", "OpenCache", false, ConfigUtils.TYPE_BOOLEAN);
 	}
 
 	@Override
@@ -814,14 +814,13 @@ public class Home_PageLayout25Fragment extends AppsRootFragment implements OnPag
 
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		// State 2 is ViewPager's settling state and 1 is dragging. When a swipe finishes settling,
-		// the three-second auto-switch timer restarts. While the user drags, the timer stays
-		// cancelled so the pager does not jump under their finger.
-		if (state == 2) {
+		// When a swipe finishes settling, the three-second auto-switch timer restarts. While the user
+		// drags, the timer stays cancelled so the pager does not jump under their finger.
+		if (state == ViewPager.SCROLL_STATE_SETTLING) {
 			autoSwitchHandler.removeMessages(messageWhat);
 			autoSwitchHandler.sendEmptyMessageDelayed(messageWhat, 3000);
 		}
-		else if (state == 1) {// 如果是滑动移除遍历
+		else if (state == ViewPager.SCROLL_STATE_DRAGGING) {// 如果是滑动移除遍历
 			autoSwitchHandler.removeMessages(messageWhat);
 		}
 

@@ -1,6 +1,7 @@
 package cn.tormerio.shell.tabs.branches_enquiry.layout3;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import cn.tormerio.base.utilities.HttpRequest;
 import cn.tormerio.base.utilities.HttpRequestListener;
@@ -29,9 +30,8 @@ final class BranchesListCallback
   public final void httpRequestDidFail(HttpRequest httpRequest, String url)
   {
     this.fragment.onCancelLoadingDialog();
-    // The raw values 8 and 0 are View.GONE and View.VISIBLE.
-    this.fragment.mContLinear.setVisibility(8);
-    this.fragment.mAppsEmptyView.setVisibility(0);
+    this.fragment.mContLinear.setVisibility(View.GONE);
+    this.fragment.mAppsEmptyView.setVisibility(View.VISIBLE);
     this.fragment.mAppsEmptyView.setNotNetShow();
   }
   
@@ -54,13 +54,13 @@ final class BranchesListCallback
         e.printStackTrace();
       }
       if ((this.fragment.infos != null) && (this.fragment.infos.size() > 0)) {
-        this.fragment.mContLinear.setVisibility(0);
-        this.fragment.mAppsEmptyView.setVisibility(8);
+        this.fragment.mContLinear.setVisibility(View.VISIBLE);
+        this.fragment.mAppsEmptyView.setVisibility(View.GONE);
         // The map is set up only when at least one branch was parsed.
         this.fragment.FirstEnterMap();
       } else {
-        this.fragment.mContLinear.setVisibility(8);
-        this.fragment.mAppsEmptyView.setVisibility(0);
+        this.fragment.mContLinear.setVisibility(View.GONE);
+        this.fragment.mAppsEmptyView.setVisibility(View.VISIBLE);
         this.fragment.mAppsEmptyView.setEmptyContentShow();
       }
     }

@@ -2,6 +2,7 @@ package cn.tormerio.shell.tabs.branches_enquiry.layout3;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.tormerio.base.vo.nh.BranchesInfors;
@@ -54,13 +55,12 @@ final class BranchesOverlay extends ItemizedOverlay<OverlayItem>
       int markerWidth = this.fragment.marker.getIntrinsicWidth();
       // Wrap-content popup anchored at the tapped point, shifted left by the marker width; 81 is
       // bottom plus center-horizontal gravity.
-      this.fragment.mapView.updateViewLayout(this.fragment.popView, new MapView.LayoutParams(-2, -2, getItem(position).getPoint(), -3, -markerWidth, 81));
+      this.fragment.mapView.updateViewLayout(this.fragment.popView, new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, getItem(position).getPoint(), -3, -markerWidth, 81));
       TextView titleView = (TextView)this.fragment.popView.findViewById(R.id.map_title);
       TextView addressView = (TextView)this.fragment.popView.findViewById(R.id.map_bubbleText);
       titleView.setText(this.fragment.mShowBranchesInfors.getBranchName());
       addressView.setText(this.fragment.mShowBranchesInfors.getAddress());
-      // 0 is View.VISIBLE.
-      this.fragment.popView.setVisibility(0);
+      this.fragment.popView.setVisibility(View.VISIBLE);
     }
     return true;
   }

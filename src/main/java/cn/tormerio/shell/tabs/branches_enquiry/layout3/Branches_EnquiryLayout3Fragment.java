@@ -87,7 +87,7 @@ public class Branches_EnquiryLayout3Fragment extends AppsRootFragment implements
 		popView = LayoutInflater.from(getActivity()).inflate(R.layout.base_branches_enquiry_may_google_layout1, null);
 		popView.setVisibility(View.GONE);
 		popView.setOnClickListener(this);
-		mapView.addView(popView, new MapView.LayoutParams(-2, -2, new GeoPoint(0, 0), 0, 0, 81));
+		mapView.addView(popView, new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, new GeoPoint(0, 0), 0, 0, 81));
 	}
 
 	/** Keeps the platform's last known position, where the branch detail's navigation starts. */
@@ -126,8 +126,8 @@ public class Branches_EnquiryLayout3Fragment extends AppsRootFragment implements
 		if (disId != null) {
 			params.put("disId", disId);
 		} else if (searchType == 1) {
-			params.put("latitude", (String) ConfigUtils.readConfig(getActivity(), "cache.data", "UserLocationLatitude", "0", 5));
-			params.put("longitude", (String) ConfigUtils.readConfig(getActivity(), "cache.data", "UserLocationLongitude", "0", 5));
+			params.put("latitude", (String) ConfigUtils.readConfig(getActivity(), "cache.data", "UserLocationLatitude", "0", ConfigUtils.TYPE_STRING));
+			params.put("longitude", (String) ConfigUtils.readConfig(getActivity(), "cache.data", "UserLocationLongitude", "0", ConfigUtils.TYPE_STRING));
 			params.put("searchRange", String.valueOf(searchRange));
 		}
 		post(new BranchesListCallback(this), "tabs_getBranchInfoList", params);

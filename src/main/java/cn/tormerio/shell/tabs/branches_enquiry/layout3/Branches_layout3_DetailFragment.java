@@ -129,8 +129,8 @@ public class Branches_layout3_DetailFragment extends AppsNormalFragment implemen
         context = getActivity();
         // The user position is read from the cache with "0" as the default, so "0" means "no
         // position stored".
-        String lat = (String)ConfigUtils.readConfig(context, "cache.data", "UserLocationLatitude", "0", 5);
-		String lng = (String)ConfigUtils.readConfig(context, "cache.data", "UserLocationLongitude", "0", 5);
+        String lat = (String)ConfigUtils.readConfig(context, "cache.data", "UserLocationLatitude", "0", ConfigUtils.TYPE_STRING);
+		String lng = (String)ConfigUtils.readConfig(context, "cache.data", "UserLocationLongitude", "0", ConfigUtils.TYPE_STRING);
 		// Both coordinates must be present; if either one is "0", userLocation stays null and
 		// NaviButton falls back to the toast.
 		if(!lat.equals("0") && !lng.equals("0")){

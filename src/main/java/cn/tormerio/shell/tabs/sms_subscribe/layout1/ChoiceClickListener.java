@@ -28,19 +28,18 @@ final class ChoiceClickListener
   public final void onClick(DialogInterface dialog, int which)
   {
     this.selectedIndex = which;
-    // Values of 0 and up are row indexes into branchNames. The negative values are DialogInterface
-    // button ids: -1 is positive and -2 is negative.
+    // Values of 0 and up are row indexes into branchNames; the negative values are button ids.
     if (which >= 0)
     {
       this.selectedText = this.fragment.branchNames[which];
     }
-    else if (which == -1)
+    else if (which == DialogInterface.BUTTON_POSITIVE)
     {
       // If OK is pressed before any row is tapped, selectedText is still null.
       this.fragment.shopText.setText(this.selectedText);
       dialog.cancel();
     }
-    else if (which == -2)
+    else if (which == DialogInterface.BUTTON_NEGATIVE)
     {
       dialog.cancel();
     }

@@ -723,7 +723,7 @@ public class SMS_SubscribeLayout1Fragment extends AppsRootFragment implements
 		paramsmap.put(
 				"token",
 				ConfigUtils.readConfig(context, "tokenFile", "token",
-						null, 5).toString());// token
+						null, ConfigUtils.TYPE_STRING).toString());// token
 		paramsmap.put("message", comments);// 留言
 		paramsmap.put("appointTime", date + " " + time);// 预约时间
 		paramsmap.put("mobilePhone", number);// 电话

@@ -170,7 +170,7 @@ public class SMS_Subscribe_BaseShowSMSSubscribe_Fragment extends AppsRootFragmen
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("customizeTabId",customizeTabId);
 		params.put("current", pageIndex+"");
-		params.put("token", ConfigUtils.readConfig(context, "tokenFile", "token", null, 5).toString());
+		params.put("token", ConfigUtils.readConfig(context, "tokenFile", "token", null, ConfigUtils.TYPE_STRING).toString());
 		requestUrl = new StringBuffer()
 				.append(AppsDataInfo.getInstance(context).getServer())
 				.append("/Apps123/tabs_getSMSEnquiryAppointByPage.action")

@@ -15,6 +15,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
@@ -74,7 +75,7 @@ public final class ZoomImageLoadTask extends AsyncTask
                   try
                   {
                       HttpResponse response = client.execute(new HttpGet(urls[0]));
-                      if (response.getStatusLine().getStatusCode() == 200)
+                      if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
                       {
                           HttpEntity entity = response.getEntity();
                           InputStream content = entity.getContent();
