@@ -44,7 +44,7 @@ import cn.tormerio.shell.tabs.sms_subscribe.layout1.SMS_Subscribe_BaseSharedDeta
 import cn.tormerio.shell.tabs.sms_subscribe.layout1.SMS_Subscribe_BaseShowSMSSubscribe_Fragment;
 import cn.tormerio.shell.tabs.sms_subscribe.layout1.SMS_Subscribe_Shop_ListFragment;
 
-/** The booking tab (jobs S1–S6), opened from the home grid as a user opens it. */
+/** The booking tab, opened from the home grid as a user opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
 

@@ -234,39 +234,37 @@ public class Home_PageLayout25Fragment extends AppsRootFragment implements OnPag
 			}
 			advertisementRequest.post(this, advertisementUrl, params);
 		} else if (advertisements != null && advertisements.size() > 0) {
-			if (advertisements != null && advertisements.size() > 0) {
-				ArrayList<HomaPageAdvertisement> tempArray = new ArrayList<HomaPageAdvertisement>();
-				tempArray.addAll(advertisements);
-				advertisements.clear();
-				for (int i = 0; i < tempArray.size(); i++) {
-					// Entries without a large image are dropped because the banner can only show
-					// that image. If every entry is dropped, the banner area is left unchanged.
-					if (!TextUtils.isEmpty(tempArray.get(i).getLargeImage2())) {
-						advertisements.add(tempArray.get(i));
-					}
+			ArrayList<HomaPageAdvertisement> tempArray = new ArrayList<HomaPageAdvertisement>();
+			tempArray.addAll(advertisements);
+			advertisements.clear();
+			for (int i = 0; i < tempArray.size(); i++) {
+				// Entries without a large image are dropped because the banner can only show
+				// that image. If every entry is dropped, the banner area is left unchanged.
+				if (!TextUtils.isEmpty(tempArray.get(i).getLargeImage2())) {
+					advertisements.add(tempArray.get(i));
 				}
+			}
 
-				if (advertisements != null && advertisements.size() > 0) {
+			if (advertisements != null && advertisements.size() > 0) {
 
-					cachedImageUrls.clear();
-					imageViews.clear();
-					imageAdapter.notifyDataSetChanged();
+				cachedImageUrls.clear();
+				imageViews.clear();
+				imageAdapter.notifyDataSetChanged();
 
-					for (int i = 0; i < advertisements.size(); i++) {
-						AppsFitnessImageView appsFitnessImageView = new AppsFitnessImageView(context);
-						appsFitnessImageView.startLoadImage(advertisements.get(i).getLargeImage2(), i, true, new int[] { screenWidth, imageHeight });
-						imageViews.add(appsFitnessImageView);
-					}
-					imageAdapter.setCount(imageViews);
+				for (int i = 0; i < advertisements.size(); i++) {
+					AppsFitnessImageView appsFitnessImageView = new AppsFitnessImageView(context);
+					appsFitnessImageView.startLoadImage(advertisements.get(i).getLargeImage2(), i, true, new int[] { screenWidth, imageHeight });
+					imageViews.add(appsFitnessImageView);
+				}
+				imageAdapter.setCount(imageViews);
 
-					if (imageViews != null && imageViews.size() > 0) {
-						pageControl.setPageSize(imageViews.size());
-						pageControl.setCurrentPage(currentPage);
-						// The pager is moved back to the saved page so the banner and page control
-						// show the same index.
-						viewPager.setCurrentItem(currentPage);
-						autoSwitchHandler.sendEmptyMessageDelayed(messageWhat, 3000);
-					}
+				if (imageViews != null && imageViews.size() > 0) {
+					pageControl.setPageSize(imageViews.size());
+					pageControl.setCurrentPage(currentPage);
+					// The pager is moved back to the saved page so the banner and page control
+					// show the same index.
+					viewPager.setCurrentItem(currentPage);
+					autoSwitchHandler.sendEmptyMessageDelayed(messageWhat, 3000);
 				}
 			}
 		} else {
@@ -317,29 +315,27 @@ public class Home_PageLayout25Fragment extends AppsRootFragment implements OnPag
 				homePageInfo = RefreshFlags.jsonPasonHomePage1415(json);
 
 				if (homePageInfo != null && homePageInfo.getPicArry() != null && homePageInfo.getPicArry().size() > 0) {
-					if (homePageInfo != null && homePageInfo.getPicArry() != null && homePageInfo.getPicArry().size() > 0) {
 
-						cachedImageUrls.clear();
-						cachedImageUrls.addAll(homePageInfo.getPicArry());
+					cachedImageUrls.clear();
+					cachedImageUrls.addAll(homePageInfo.getPicArry());
 
-						if (cachedImageUrls != null && cachedImageUrls.size() > 0) {
-							imageViews.clear();
-							imageAdapter.notifyDataSetChanged();
+					if (cachedImageUrls != null && cachedImageUrls.size() > 0) {
+						imageViews.clear();
+						imageAdapter.notifyDataSetChanged();
 
-							int size = cachedImageUrls.size() < 8 ? cachedImageUrls.size() : 8;
+						int size = cachedImageUrls.size() < 8 ? cachedImageUrls.size() : 8;
 
-							for (int i = 0; i < size; i++) {
-								AppsFitnessImageView appsFitnessImageView = new AppsFitnessImageView(context);
-								appsFitnessImageView.startLoadImage(cachedImageUrls.get(i), i, true, new int[] { screenWidth, imageHeight });
-								imageViews.add(appsFitnessImageView);
-							}
-							imageAdapter.setCount(imageViews);
+						for (int i = 0; i < size; i++) {
+							AppsFitnessImageView appsFitnessImageView = new AppsFitnessImageView(context);
+							appsFitnessImageView.startLoadImage(cachedImageUrls.get(i), i, true, new int[] { screenWidth, imageHeight });
+							imageViews.add(appsFitnessImageView);
+						}
+						imageAdapter.setCount(imageViews);
 
-							if (imageViews != null && imageViews.size() > 0) {
-								pageControl.setPageSize(imageViews.size());
-								pageControl.setCurrentPage(0);
-								autoSwitchHandler.sendEmptyMessageDelayed(messageWhat, 3000);
-							}
+						if (imageViews != null && imageViews.size() > 0) {
+							pageControl.setPageSize(imageViews.size());
+							pageControl.setCurrentPage(0);
+							autoSwitchHandler.sendEmptyMessageDelayed(messageWhat, 3000);
 						}
 					}
 				}
@@ -357,38 +353,33 @@ public class Home_PageLayout25Fragment extends AppsRootFragment implements OnPag
 				}
 				advertisements = HomaPageAdvertisement.createFromJSON(json);
 				if (advertisements != null && advertisements.size() > 0) {
-					if (advertisements != null && advertisements.size() > 0) {
-						ArrayList<HomaPageAdvertisement> tempArray = new ArrayList<HomaPageAdvertisement>();
-						tempArray.addAll(advertisements);
-						advertisements.clear();
-						for (int i = 0; i < tempArray.size(); i++) {
-							if (!TextUtils.isEmpty(tempArray.get(i).getLargeImage2())) {
-								advertisements.add(tempArray.get(i));
-							}
-						}
-
-						if (advertisements != null && advertisements.size() > 0) {
-							cachedImageUrls.clear();
-							imageViews.clear();
-							imageAdapter.notifyDataSetChanged();
-
-							for (int i = 0; i < advertisements.size(); i++) {
-								AppsFitnessImageView appsFitnessImageView = new AppsFitnessImageView(context);
-								appsFitnessImageView.startLoadImage(advertisements.get(i).getLargeImage2(), i, true, new int[] { screenWidth, imageHeight });
-								imageViews.add(appsFitnessImageView);
-							}
-							imageAdapter.setCount(imageViews);
-
-							if (imageViews != null && imageViews.size() > 0) {
-								pageControl.setPageSize(imageViews.size());
-								pageControl.setCurrentPage(currentPage);
-								viewPager.setCurrentItem(currentPage);
-								autoSwitchHandler.sendEmptyMessageDelayed(messageWhat, 3000);
-							}
+					ArrayList<HomaPageAdvertisement> tempArray = new ArrayList<HomaPageAdvertisement>();
+					tempArray.addAll(advertisements);
+					advertisements.clear();
+					for (int i = 0; i < tempArray.size(); i++) {
+						if (!TextUtils.isEmpty(tempArray.get(i).getLargeImage2())) {
+							advertisements.add(tempArray.get(i));
 						}
 					}
-					else {
-						setDefaultImageLogo();
+
+					if (advertisements != null && advertisements.size() > 0) {
+						cachedImageUrls.clear();
+						imageViews.clear();
+						imageAdapter.notifyDataSetChanged();
+
+						for (int i = 0; i < advertisements.size(); i++) {
+							AppsFitnessImageView appsFitnessImageView = new AppsFitnessImageView(context);
+							appsFitnessImageView.startLoadImage(advertisements.get(i).getLargeImage2(), i, true, new int[] { screenWidth, imageHeight });
+							imageViews.add(appsFitnessImageView);
+						}
+						imageAdapter.setCount(imageViews);
+
+						if (imageViews != null && imageViews.size() > 0) {
+							pageControl.setPageSize(imageViews.size());
+							pageControl.setCurrentPage(currentPage);
+							viewPager.setCurrentItem(currentPage);
+							autoSwitchHandler.sendEmptyMessageDelayed(messageWhat, 3000);
+						}
 					}
 
 				}

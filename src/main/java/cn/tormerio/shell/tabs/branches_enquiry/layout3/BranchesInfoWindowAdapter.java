@@ -36,9 +36,8 @@ final class BranchesInfoWindowAdapter
   {
     // The same view is reused for each marker, so its title and snippet are overwritten on every
     // call.
-    View infoView = this.view;
-    TextView titleView = (TextView)infoView.findViewById(R.id.map_title);
-    TextView snippetView = (TextView)infoView.findViewById(R.id.map_bubbleText);
+    TextView titleView = (TextView)this.view.findViewById(R.id.map_title);
+    TextView snippetView = (TextView)this.view.findViewById(R.id.map_bubbleText);
     titleView.setText(marker.getTitle());
     snippetView.setText(marker.getSnippet());
     return this.view;

@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.tormerio.base.vo.nh.BranchesInfors;
 import cn.tormerio.shell.lixiaochu1.R;
 
 import com.baidu.mapapi.map.ItemizedOverlay;
@@ -48,10 +47,8 @@ final class BranchesOverlay extends ItemizedOverlay<OverlayItem>
     // A tap past the end of infos does nothing but is still reported as handled.
     if (position < this.fragment.infos.size())
     {
-      this.fragment.mShowBranchesInfors = ((BranchesInfors)this.fragment.infos.get(position));
+      this.fragment.mShowBranchesInfors = this.fragment.infos.get(position);
       this.fragment.selectposition = position;
-      this.fragment.popView.getLayoutParams();
-      this.fragment.marker.getIntrinsicHeight();
       int markerWidth = this.fragment.marker.getIntrinsicWidth();
       // Wrap-content popup anchored at the tapped point, shifted left by the marker width; 81 is
       // bottom plus center-horizontal gravity.

@@ -81,16 +81,15 @@ public class Branches_layout3_DetailFragment extends AppsNormalFragment implemen
 			buffer.append("?origin=").append(userLocation.getLatitude()).append(",").append(userLocation.getLongitude());
 			buffer.append("&destination=").append(branches.getLatitude()).append(",").append(branches.getLongitude());
 			String link = buffer.toString();
-			Context context1 = Branches_layout3_DetailFragment.this.context;
 			NaviMapLinKFragment fragment = new NaviMapLinKFragment();
 			Bundle bundle = new Bundle();
-			bundle.putSerializable("title", Branches_layout3_DetailFragment.this.context.getResources().getString(R.string.navi_title));
+			bundle.putSerializable("title", context.getResources().getString(R.string.navi_title));
 			bundle.putSerializable("link", link);
 			fragment.setArguments(bundle);
 			navigationFragment.pushNext(fragment, true);
 		}else {
 			// The duration passed is 500 rather than a Toast length constant.
-			Toast.makeText(Branches_layout3_DetailFragment.this.context, context.getResources().getString(R.string.navi_failue), 500).show();
+			Toast.makeText(context, context.getResources().getString(R.string.navi_failue), 500).show();
 		}
 	}
 
@@ -123,7 +122,6 @@ public class Branches_layout3_DetailFragment extends AppsNormalFragment implemen
 	
 	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getActivity().findViewById(R.id.sharedButton);
         //拿到加载进来的view
         View v = inflater.inflate(R.layout.fragment_tabs_branches_enquiry_layout3_detail_view, container, false);
         context = getActivity();
@@ -144,7 +142,6 @@ public class Branches_layout3_DetailFragment extends AppsNormalFragment implemen
 		title  = (String)getArguments().get("title");
         resources = context.getResources();
         helper = new UtilityHelper();
-        LayoutInflater inflater1 = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
         descriptionImage = (AppsImageView) v.findViewById(R.id.branchse_layout3_description_image);
         // The image height follows the screen width through fitScreenWidth with a factor of
         // 2.1333333333.

@@ -1,5 +1,6 @@
 package cn.tormerio.shell.tabs.branches_enquiry.layout3;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
@@ -25,6 +26,6 @@ final class CenterZoomRunnable
   public final void run()
   {
     // The smaller zoom gives the wider view, e.g. zooms 15 and 12 give 12.
-    this.fragment.googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(this.latLng, Math.min(this.zoomFirst, this.zoomSecond)));
+    this.fragment.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(this.latLng, Math.min(this.zoomFirst, this.zoomSecond)));
   }
 }

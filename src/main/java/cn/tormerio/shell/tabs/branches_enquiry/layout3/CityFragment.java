@@ -106,7 +106,7 @@ public class CityFragment extends AppsNormalFragment implements RefreshListViewL
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Bundle bundle = new Bundle();
-		ArrayList<AppsProEntity.Dis> myDis = (ArrayList<AppsProEntity.Dis>) cities.get(position).dis;
+		ArrayList<AppsProEntity.Dis> myDis = cities.get(position).dis;
 		Log.i("gg", "myDis"+myDis.size());
 		bundle.putSerializable("myDisList", myDis);
 		bundle.putSerializable("fragmentInfo", fragmentInfo);

@@ -198,7 +198,7 @@ public class ProFragment extends AppsNormalFragment implements HttpRequestListen
 		Bundle bundle = new Bundle();
 		// Passes the tapped province's cities on to CityFragment. The arguments are set after the
 		// push, just as in CityFragment.
-		bundle.putSerializable("citys", (ArrayList<AppsProEntity.City>)proList.get(position).citys);
+		bundle.putSerializable("citys", proList.get(position).citys);
 		bundle.putSerializable("fragmentInfo", fragmentInfo);
 		CityFragment cityFragment = new CityFragment(navigationFragment, 0);
 		navigationFragment.pushNext(cityFragment, true);

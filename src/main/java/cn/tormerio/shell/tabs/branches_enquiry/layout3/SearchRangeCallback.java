@@ -37,21 +37,19 @@ final class SearchRangeCallback
     this.fragment.isGetsearchRange = true;
     if (!TextUtils.isEmpty(responseString))
     {
-      if (!TextUtils.isEmpty(responseString)) {
-        try
-        {
-          // If either key is missing, the exception skips the rest, and a searchType that was
-          // already read stays assigned.
-          JSONObject jsonObject = RefreshFlags.subStringToJSONObject(responseString);
-          this.fragment.searchType = jsonObject.getInt("searchType");
-          this.fragment.searchRange = jsonObject.getDouble("searchRange");
-          Log.i("gdc", "searchType" + this.fragment.searchType);
-          Log.i("gdc", "searchRange" + String.valueOf(this.fragment.searchRange));
-        }
-        catch (Exception e)
-        {
-          e.printStackTrace();
-        }
+      try
+      {
+        // If either key is missing, the exception skips the rest, and a searchType that was
+        // already read stays assigned.
+        JSONObject jsonObject = RefreshFlags.subStringToJSONObject(responseString);
+        this.fragment.searchType = jsonObject.getInt("searchType");
+        this.fragment.searchRange = jsonObject.getDouble("searchRange");
+        Log.i("gdc", "searchType" + this.fragment.searchType);
+        Log.i("gdc", "searchRange" + String.valueOf(this.fragment.searchRange));
+      }
+      catch (Exception e)
+      {
+        e.printStackTrace();
       }
     }
     // An empty response, like a failed one, loads with whatever searchType and searchRange held.

@@ -13,15 +13,10 @@ final class ChoiceClickListener
   final SMS_SubscribeLayout1Fragment fragment;
   private int selectedIndex;
 
-  private ChoiceClickListener(SMS_SubscribeLayout1Fragment fragment)
+  ChoiceClickListener(SMS_SubscribeLayout1Fragment fragment)
   {
     this.fragment = fragment;
     this.selectedIndex = 0;
-  }
-
-  ChoiceClickListener(SMS_SubscribeLayout1Fragment fragment, byte unused)
-  {
-    this(fragment);
   }
 
   @Override

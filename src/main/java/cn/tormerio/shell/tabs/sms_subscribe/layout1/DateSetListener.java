@@ -20,8 +20,7 @@ final class DateSetListener
     int month = monthOfYear + 1;
     if (month < 10)
     {
-      StringBuffer buffer = new StringBuffer();
-      this.fragment.selectedMonth = buffer.append("0").append(month).toString();
+      this.fragment.selectedMonth = new StringBuffer("0").append(month).toString();
     }
     else
     {
@@ -29,15 +28,14 @@ final class DateSetListener
     }
     if (dayOfMonth < 10)
     {
-      StringBuffer buffer = new StringBuffer();
-      this.fragment.selectedDay = buffer.append("0").append(dayOfMonth).toString();
+      this.fragment.selectedDay = new StringBuffer("0").append(dayOfMonth).toString();
     }
     else
     {
       this.fragment.selectedDay = String.valueOf(dayOfMonth);
     }
     this.fragment.selectedYear = String.valueOf(year);
-    this.fragment.dateText.setText(String.valueOf(this.fragment.selectedYear) + "-" + this.fragment.selectedMonth + "-" + this.fragment.selectedDay);
+    this.fragment.dateText.setText(this.fragment.selectedYear + "-" + this.fragment.selectedMonth + "-" + this.fragment.selectedDay);
     // Closes the picker after the text has been updated.
     this.fragment.datePickerDialog.cancel();
   }

@@ -1,7 +1,5 @@
 package cn.tormerio.shell.tabs.sms_subscribe.layout1;
 
-import cn.tormerio.apn.client.MessageRecord;
-
 /**
  * The server-side delete is started with the record's id before the row is removed, because the id
  * is read from the list entry being removed.
@@ -21,7 +19,7 @@ final class RemoveItemRunnable
   @Override
   public final void run()
   {
-    SMS_Subscribe_BaseShowSMSSubscribe_Fragment.deleteMessageById(this.fragment, ((MessageRecord)this.fragment.messages.get(this.position)).getId());
+    SMS_Subscribe_BaseShowSMSSubscribe_Fragment.deleteMessageById(this.fragment, this.fragment.messages.get(this.position).getId());
     this.fragment.messages.remove(this.position);
     // The adapter is refreshed after the removal, so the list never shows the removed row.
     this.fragment.adapter.notifyDataSetChanged();

@@ -231,7 +231,7 @@ public class SMS_SubscribeLayout1Fragment extends AppsRootFragment implements
 
 	public void onCreateDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		ChoiceClickListener listener = new ChoiceClickListener(this, (byte) 0);
+		ChoiceClickListener listener = new ChoiceClickListener(this);
 		builder.setTitle("请选择省份");
 		builder.setSingleChoiceItems(branchNames, 0, listener);
 		builder.setPositiveButton("确定", listener);
@@ -322,16 +322,14 @@ public class SMS_SubscribeLayout1Fragment extends AppsRootFragment implements
 		if (response != null) {
 			if (requestType == AdImage_TYPE) {
 				// 广告图片
-				JSONObject obj;
 				try {
 					String finalJson = response.substring(response.indexOf("{"),
 							response.length() - 1);
-					obj = new JSONObject(finalJson);
+					JSONObject obj = new JSONObject(finalJson);
 					adImageInfo = AdImageInfo.createFromJSON(obj);
 					if (adImageInfo.getPicUrl() != null
 							&& adImageInfo.getPicUrl().length() > 0) {
-						((AppsImageView) adImage)
-								.startReSizeLoadImage(
+						adImage.startReSizeLoadImage(
 										adImageInfo.getPicUrl(),
 										0,
 										false, adParams);
@@ -343,11 +341,10 @@ public class SMS_SubscribeLayout1Fragment extends AppsRootFragment implements
 				}
 			} else if (requestType == SHOP_TYPE) {
 				// 门店信息,显示省份列表
-				JSONArray shopArray;
 				try {
 					String finalJson = response.substring(
 							response.indexOf("["), response.length() - 1);
-					shopArray = new JSONArray(finalJson);
+					JSONArray shopArray = new JSONArray(finalJson);
 					shopList = AppointmentShopInfo
 							.createFromJSON(shopArray);
 					branchNames = new String[shopList.size()];
@@ -362,17 +359,15 @@ public class SMS_SubscribeLayout1Fragment extends AppsRootFragment implements
 
 			} else if (requestType == SUBMIT_TYPE) {
 				// 提交信息后返回相关信息事件
-				String finalJson;
 				// succeeded starts true and is cleared when the body is empty, when parsing fails, or
 				// when isSuccess is not 1. Only a successful submit stores a local message record.
 				boolean succeeded = true;
 				String id = null;
 				if (!TextUtils.isEmpty(response)) {
-					JSONObject responseObject;
 					try {
-						finalJson = response.substring(response.indexOf("{"),
+						String finalJson = response.substring(response.indexOf("{"),
 								response.length() - 1);
-						responseObject = new JSONObject(finalJson);
+						JSONObject responseObject = new JSONObject(finalJson);
 						succeeded = responseObject.getInt("isSuccess") == 1;
 						if (responseObject.has("id")) {
 							id = responseObject.getString("id");
@@ -637,17 +632,14 @@ public class SMS_SubscribeLayout1Fragment extends AppsRootFragment implements
 
 		datePickerDialog.setCanceledOnTouchOutside(false);
 		// 设置最小日期
-		Object obj = null;
 		// getDatePicker and setMinDate are first looked up by reflection, and the calls are made
 		// only when both exist. Past dates are then blocked by using the current time as the
 		// minimum.
-		obj = ReflectUtils.getDeclaredMethod(datePickerDialog,
+		Object obj = ReflectUtils.getDeclaredMethod(datePickerDialog,
 				"getDatePicker");
 		if (obj != null && datePickerDialog.getDatePicker() != null) {
-			Object minDateObj = null;
-
 			try {
-				minDateObj = ReflectUtils.getDeclaredMethod(
+				Object minDateObj = ReflectUtils.getDeclaredMethod(
 						datePickerDialog.getDatePicker(), "setMinDate", long.class);
 				if (minDateObj != null) {
 					datePickerDialog.getDatePicker().setMinDate(now.getTime());
@@ -660,9 +652,7 @@ public class SMS_SubscribeLayout1Fragment extends AppsRootFragment implements
 		current.setTimeInMillis(System.currentTimeMillis());
 		int hour = current.get(Calendar.HOUR_OF_DAY);
 		int minute = current.get(Calendar.MINUTE);
-		int second = current.get(Calendar.SECOND);
-		// The time picker opens at the current hour and minute in 24-hour mode. The seconds value
-		// is read but not used.
+		// The time picker opens at the current hour and minute in 24-hour mode.
 		timePickerDialog = new TimePickerDialog(context, timeSetListener, hour, minute, true);
 		timePickerDialog.setCanceledOnTouchOutside(false);
 		customizeTabId = fragmentInfo.getCustomizeTabId();

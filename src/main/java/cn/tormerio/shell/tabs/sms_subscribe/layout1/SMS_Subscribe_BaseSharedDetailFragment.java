@@ -238,7 +238,6 @@ public class SMS_Subscribe_BaseSharedDetailFragment extends AppsRootFragment imp
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		context = getActivity();
-		StringBuffer stringBuff = new StringBuffer();
 		itemLayoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT);

@@ -32,7 +32,7 @@ final class TimeSetListener
     {
       this.fragment.selectedMinute = String.valueOf(minute);
     }
-    this.fragment.timeText.setText(String.valueOf(this.fragment.selectedHour) + ":" + this.fragment.selectedMinute + ":00");
+    this.fragment.timeText.setText(this.fragment.selectedHour + ":" + this.fragment.selectedMinute + ":00");
     this.fragment.timePickerDialog.cancel();
   }
 }

@@ -54,7 +54,7 @@ public final class ZoomImageLoadTask extends AsyncTask
               String fileName = null;
               // The cache file name is the last path segment of the URL. Two URLs ending in the
               // same name share one cached file.
-              if (url != null && url.length() != 0)
+              if (url.length() != 0)
                   fileName = url.substring(1 + url.lastIndexOf("/"));
               File dir = new File(SMS_Subscribe_BaseSharedDetail_ZoomImageFragment.PHOTO_DIR);
               if (!dir.exists())
@@ -63,9 +63,8 @@ public final class ZoomImageLoadTask extends AsyncTask
               if (file.exists())
               {
                   FileInputStream stream = new FileInputStream(file.getPath());
-                  Bitmap cachedBitmap = BitmapFactory.decodeStream(stream, null, options);//图片文件
+                  bitmap = BitmapFactory.decodeStream(stream, null, options);//图片文件
                   stream.close();
-                  bitmap = cachedBitmap;
               }
               else
               {
@@ -114,17 +113,15 @@ public final class ZoomImageLoadTask extends AsyncTask
           this.fragment.bitmap = bitmap;
           int paddingLeft = 0;
           int paddingRigth = 0;
-          float scale = 0.0F;
           float bitmapWidth =bitmap.getWidth();
           float screenWidth =this.fragment.screenWidth;
           // The image is scaled to fill the screen width. A 500px-wide image on a 1000px screen
           // gives scale 2.0.
-          scale = screenWidth / bitmapWidth;
+          float scale = screenWidth / bitmapWidth;
           this.imageView.setImageBitmap(bitmap);
           Matrix matrix = new Matrix();
           matrix.set(this.imageView.getImageMatrix());
           int bitmapHeight =(int) (scale * bitmap.getHeight());
-          paddingLeft = 0; paddingRigth = 0;
           matrix.postScale(scale, scale, paddingLeft, paddingRigth);
           // The vertical offset centres the scaled image. A view 1600 high with a scaled height of
           // 1000 gives an offset of 300; a taller image gives a negative offset.
