@@ -78,7 +78,7 @@ public class CacheDatabase {
 			return info;
 		} catch (Exception notAdvertisements) {
 			JSONObject json = RefreshFlags.subStringToJSONObject(response);
-			return json == null ? null : RefreshFlags.jsonPasonHomePage1415(json);
+			return json == null ? null : RefreshFlags.jsonParseHomePage(json);
 		}
 	}
 }

@@ -38,7 +38,7 @@ public class RefreshFlags {
 		return new JSONArray(response.substring(start, response.lastIndexOf("]") + 1));
 	}
 
-	public static HomePageinfor jsonPasonHomePage1415(JSONObject json) {
+	public static HomePageinfor jsonParseHomePage(JSONObject json) {
 		HomePageinfor info = new HomePageinfor();
 		JSONArray pictures = json.optJSONArray("picArry");
 		for (int i = 0; pictures != null && i < pictures.length(); i++) {

@@ -312,7 +312,7 @@ public class Home_PageLayout25Fragment extends AppsRootFragment implements OnPag
 					CacheDatabase.defaultManager().saveAndClear(context, homePageUrl, customizeTabId, response, 1);
 				}
 
-				homePageInfo = RefreshFlags.jsonPasonHomePage1415(json);
+				homePageInfo = RefreshFlags.jsonParseHomePage(json);
 
 				if (homePageInfo != null && homePageInfo.getPicArry() != null && homePageInfo.getPicArry().size() > 0) {
 

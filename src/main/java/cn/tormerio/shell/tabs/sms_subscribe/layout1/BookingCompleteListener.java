@@ -5,17 +5,17 @@ import cn.tormerio.base.views.DialogButtonListener;
 
 /**
  * Last step of a successful payment: clears the form and leaves the screen. The fragment is
- * reached through the two enclosing handlers.
+ * reached through the success listener and its payment callback.
  */
 final class BookingCompleteListener
   implements DialogButtonListener
 {
-  final BookingSuccessListener handler;
+  final BookingSuccessListener successListener;
   private final AppsDialog dialog;
 
-  BookingCompleteListener(BookingSuccessListener handler, AppsDialog dialog)
+  BookingCompleteListener(BookingSuccessListener successListener, AppsDialog dialog)
   {
-    this.handler = handler;
+    this.successListener = successListener;
     this.dialog = dialog;
   }
 
@@ -28,8 +28,8 @@ final class BookingCompleteListener
   public final void DialogOneButton()
   {
     this.dialog.cancel();
-    this.handler.handler.fragment.clearInput();
-    this.handler.handler.fragment.navigationFragment.pop();
+    this.successListener.payCallback.fragment.clearInput();
+    this.successListener.payCallback.fragment.navigationFragment.pop();
   }
 
   @Override

@@ -11,12 +11,12 @@ import cn.tormerio.shell.lixiaochu1.R;
 final class BookingSuccessListener
   implements DialogButtonListener
 {
-  final AlipayPayCallback handler;
+  final AlipayPayCallback payCallback;
   private final AppsDialog dialog;
 
-  BookingSuccessListener(AlipayPayCallback handler, AppsDialog dialog)
+  BookingSuccessListener(AlipayPayCallback payCallback, AppsDialog dialog)
   {
-    this.handler = handler;
+    this.payCallback = payCallback;
     this.dialog = dialog;
   }
 
@@ -29,7 +29,7 @@ final class BookingSuccessListener
   public final void DialogOneButton()
   {
     this.dialog.cancel();
-    AppsDialog successDialog = new AppsDialog(this.handler.fragment.context, 1);
+    AppsDialog successDialog = new AppsDialog(this.payCallback.fragment.context, 1);
     successDialog.setCanceledOnTouchOutside(false);
     successDialog.show();
     successDialog.setDialogMessage("预约成功");

@@ -9,12 +9,12 @@ import cn.tormerio.base.views.DialogButtonListener;
 final class PayFailDismissListener
   implements DialogButtonListener
 {
-  final AlipayPayCallback handler;
+  final AlipayPayCallback payCallback;
   private final AppsDialog dialog;
 
-  PayFailDismissListener(AlipayPayCallback handler, AppsDialog dialog)
+  PayFailDismissListener(AlipayPayCallback payCallback, AppsDialog dialog)
   {
-    this.handler = handler;
+    this.payCallback = payCallback;
     this.dialog = dialog;
   }
 

@@ -239,7 +239,7 @@ public class SMS_Subscribe_BaseShowSMSSubscribe_Fragment extends AppsRootFragmen
 		customizeTabId=getArguments().getString("customizeTabId");
 		title= getArguments().getString("title");
 		messages = new ArrayList<MessageRecord>();
-		adapter=new SubscribeRecordAdapter(SMS_Subscribe_BaseShowSMSSubscribe_Fragment.this,messages,context);
+		adapter=new SubscribeRecordAdapter(this,messages,context);
 		super.onCreate(savedInstanceState);
 	}
 
